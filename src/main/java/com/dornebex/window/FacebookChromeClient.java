@@ -1,0 +1,29 @@
+package com.dornebex.window;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class FacebookChromeClient extends WebChromeClient {
+	
+	private FacebookFansDialog dialog;
+	
+	FacebookChromeClient(FacebookFansDialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final boolean onJsAlert(WebView webview, String paramString1,
+			String paramString2, JsResult jsResult) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context).setTitle(
+				"Tips")
+				.setMessage(paramString2)
+				.setPositiveButton("Confirm",
+						new FacebookJsConfirmListener(this, jsResult));
+		builder.setCancelable(false);
+		builder.create();
+		builder.show();
+		return super.onJsAlert(webview, paramString1, paramString2, jsResult);
+	}
+}

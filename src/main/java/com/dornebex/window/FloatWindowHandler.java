@@ -1,0 +1,24 @@
+package com.dornebex.window;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class FloatWindowHandler extends Handler {
+	
+	private FloatWindowService service;
+
+	FloatWindowHandler(FloatWindowService service) {
+		this.service = service;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if (paramMessage.what == 1001) {
+			FloatWindowService.displayMode -= 1;
+			if (FloatWindowService.displayMode == 0)
+				FloatWindowService.access$4700(service);
+			else if (FloatWindowService.displayMode < 0)
+				service.stopTimers();
+		}
+	}
+}

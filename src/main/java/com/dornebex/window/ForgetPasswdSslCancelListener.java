@@ -1,0 +1,18 @@
+package com.dornebex.window;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class ForgetPasswdSslCancelListener implements DialogInterface.OnClickListener {
+	private final SslErrorHandler handler;
+
+	ForgetPasswdSslCancelListener(final ForgetPasswdWebViewClient owner, final SslErrorHandler mHandler) {
+		handler = mHandler;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		handler.cancel();
+	}
+
+}

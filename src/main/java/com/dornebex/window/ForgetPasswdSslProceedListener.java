@@ -1,0 +1,17 @@
+package com.dornebex.window;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class ForgetPasswdSslProceedListener implements DialogInterface.OnClickListener {
+	private final SslErrorHandler handler;
+
+	ForgetPasswdSslProceedListener(final ForgetPasswdWebViewClient owner, final SslErrorHandler mHandler) {
+		handler = mHandler;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		handler.proceed();
+	}
+}

@@ -1,0 +1,15 @@
+package com.dornebex.window;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class QueJsConfirmListener implements DialogInterface.OnClickListener {
+	private final JsResult result;
+	QueJsConfirmListener(final QueChromeClient owner, final JsResult _result) {
+		result = _result;
+	}
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		result.confirm();
+	}
+}

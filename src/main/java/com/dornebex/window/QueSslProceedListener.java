@@ -1,0 +1,17 @@
+package com.dornebex.window;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class QueSslProceedListener implements DialogInterface.OnClickListener {
+	private final SslErrorHandler handler;
+
+	QueSslProceedListener(final QueWebViewClient owner, final SslErrorHandler mHandler) {
+		handler = mHandler;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		handler.proceed();
+	}
+}

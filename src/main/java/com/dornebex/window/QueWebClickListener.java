@@ -1,0 +1,31 @@
+package com.dornebex.window;
+
+import android.view.View;
+
+import com.dornebex.sdk.SDKEntry;
+import com.dornebex.util.ResourceUtil;
+
+/**
+ * 悬浮框选中问答按钮监听
+ * 
+ */
+final class QueWebClickListener implements View.OnClickListener {
+	private FloatWindowService floatService;
+
+	QueWebClickListener(FloatWindowService fs) {
+		floatService = fs;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		floatService.updateStatistics(1, 2);
+
+		QueWebDialog serviceDialog;
+		int styleId = ResourceUtil.getStyleId(floatService.getApplicationContext(), "progress_dialog");
+		serviceDialog = new QueWebDialog(SDKEntry.getSDKActivity(), styleId);
+		serviceDialog.init();
+
+		floatService.hidePart();
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.dornebex.window;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.dornebex.constant.Constant;
+import com.dornebex.util.ResourceUtil;
+import com.dornebex.util.SHLog;
+import com.dornebex.util.SHToast;
+
+public final class SiteDialog extends Dialog {
+	
+	private WebView webView;
+	ProgressBar progressBar;
+	private WebSettings webSettings = null;
+	Context context;
+
+	public SiteDialog(Context context, int paramInt) {
+		super(context, paramInt);
+		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/Jalbetro_url.php");
+		this.context = context;
+		setContentView(ResourceUtil.getLayoutId(context, "jalbetro_web"));
+	}
+	
+	public final void gotoJalbetroWebUrl(String url) {
+		show();
+		 WindowManager.LayoutParams params = this.getWindow().getAttributes();  
+         params.width = WindowManager.LayoutParams.FILL_PARENT;  
+         params.height = WindowManager.LayoutParams.FILL_PARENT;  
+         this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+         if(Constant.sFloatJumpUrl_TW.equals("")){
+        	 SHLog.e("Constant.sFloatJumpUrl_TW is empty");
+     		SHToast.show(getContext(), "Constant.sFloatJumpUrl_TW is empty");
+        	 return;
+         }
+         webView.loadUrl(Constant.sFloatJumpUrl_TW);
+	}
+	
+	@SuppressLint("SetJavaScriptEnabled")
+	public final void init(){
+		webView = ((WebView)findViewById(ResourceUtil.getId(context, "tapfunswebview")));
+		progressBar = ((ProgressBar)findViewById(ResourceUtil.getId(context, "tapfunsprogressBar")));
+		webSettings = webView.getSettings();
+		webSettings.setAllowFileAccess(true);
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		webSettings.setBuiltInZoomControls(false);
+		
+		SiteWebViewClient webViewClient = new SiteWebViewClient(this);
+		webView.setWebViewClient(webViewClient);
+		webView.setWebChromeClient(new SiteChromeClient(this));
+		webView.addJavascriptInterface(new SiteJsBridge(this), "sdk");
+		gotoJalbetroWebUrl("");
+	}
+	
+	@Override
+	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		if ((paramInt == 4) && (webView.canGoBack())) {
+			webView.goBack();
+			return true;
+		}
+		return super.onKeyDown(paramInt, paramKeyEvent);
+	}
+}

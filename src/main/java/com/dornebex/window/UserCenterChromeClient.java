@@ -1,0 +1,29 @@
+package com.dornebex.window;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class UserCenterChromeClient extends WebChromeClient {
+	
+	private UserCenterDialog dialog;
+	
+	UserCenterChromeClient(UserCenterDialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final boolean onJsAlert(WebView webview, String paramString1,
+			String paramString2, JsResult jsResult) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context).setTitle(
+				"Tips")
+				.setMessage(paramString2)
+				.setPositiveButton("Confirm",
+						new UserCenterJsConfirmListener(this, jsResult));
+		builder.setCancelable(false);
+		builder.create();
+		builder.show();
+		return super.onJsAlert(webview, paramString1, paramString2, jsResult);
+	}
+}

@@ -1,0 +1,19 @@
+package com.dornebex.window;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class UserCenterJsConfirmListener implements DialogInterface.OnClickListener {
+	
+	private final JsResult jsResult;
+
+	UserCenterJsConfirmListener(UserCenterChromeClient client,JsResult jsResult) {
+		this.jsResult = jsResult;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int whichButton) {
+		this.jsResult.confirm();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.dornebex.window;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class UserCenterSslCancelListener implements DialogInterface.OnClickListener {
+	private final SslErrorHandler sslHandler;
+
+	UserCenterSslCancelListener(UserCenterWebViewClient client,SslErrorHandler sslHandler) {
+		this.sslHandler = sslHandler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int whichButton) {
+		sslHandler.cancel();
+	}
+}

@@ -1,0 +1,18 @@
+package com.dornebex.window;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class UserCenterSslProceedListener implements DialogInterface.OnClickListener {
+	
+	private final SslErrorHandler sslHandler;
+
+	UserCenterSslProceedListener(UserCenterWebViewClient client,SslErrorHandler sslHandler) {
+		this.sslHandler = sslHandler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int whichButton) {
+		sslHandler.proceed();
+	}
+}

@@ -1,0 +1,30 @@
+package com.dornebex.window;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class WebPageChromeClient extends WebChromeClient {
+	
+	private WebPageDialog dialog;
+	
+	WebPageChromeClient(WebPageDialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final boolean onJsAlert(WebView webview, String paramString1,
+			String paramString2, JsResult jsResult) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context).setTitle(
+				"Tips")
+				.setMessage(paramString2)
+				.setPositiveButton("Confirm",
+						new WebPageJsConfirmListener(this, jsResult));
+		builder.setCancelable(false);
+		builder.create();
+		builder.show();
+		return super.onJsAlert(webview, paramString1, paramString2, jsResult);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.dornebex.window;
+
+import android.webkit.JavascriptInterface;
+
+final class WebPageJsBridge {
+	@SuppressWarnings("unused")
+	WebPageJsBridge(WebPageDialog dialog) {
+		
+	}
+
+	@JavascriptInterface
+	@SuppressWarnings("unused")
+	public final void jalbetro(int flag) {
+		
+	}
+}

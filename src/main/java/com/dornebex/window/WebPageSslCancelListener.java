@@ -1,0 +1,17 @@
+package com.dornebex.window;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class WebPageSslCancelListener implements DialogInterface.OnClickListener {
+	private final SslErrorHandler sslHandler;
+
+	WebPageSslCancelListener(WebPageWebViewClient client,SslErrorHandler sslHandler) {
+		this.sslHandler = sslHandler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int whichButton) {
+		sslHandler.cancel();
+	}
+}

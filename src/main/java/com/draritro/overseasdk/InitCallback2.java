@@ -1,0 +1,48 @@
+package com.draritro.overseasdk;
+
+import android.text.TextUtils;
+
+import com.draritro.overseasdk.api.StringCallBack;
+import com.draritro.overseasdk.entry.config.RemoteConfig;
+import com.draritro.overseasdk.util.FileUtil;
+import com.draritro.overseasdk.util.ResourceUtil2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class InitCallback2 implements StringCallBack
+{
+    final InitListener initHolder;
+
+    InitCallback2(InitListener listener)
+    {
+        this.initHolder = listener;
+    }
+
+    @Override
+    public void onResult(String result2)
+    {
+        if (TextUtils.isEmpty(result2)){
+            FileUtil.showToast(initHolder.activity, initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")));
+            initHolder.callback.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
+        }else{
+            try
+            {
+               JSONObject jsonObject = new JSONObject(result2);
+                if (0 != jsonObject.getInt("code")){
+                    String errorMsg = jsonObject.getString("msg");
+                    initHolder.callback.initOnFinish(errorMsg, -1);
+                }else {
+                    initHolder.dispatcher.initialized = true;
+                    RemoteConfig.getInstance().applyConfig(jsonObject);
+                    initHolder.dispatcher.platform.initCommonSdk(initHolder.activity, initHolder.info, initHolder.callback);
+                }
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+                initHolder.callback.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.draritro.overseasdk.adapter;
+
+import com.efun.web.ads.inter.EfunAdsWeb;
+
+class AdsWallCloseCallback implements EfunAdsWeb.CloseCallBack {
+
+    final EfunAdapter adapter;
+
+    AdsWallCloseCallback(EfunAdapter miscSdk) {
+        this.adapter = miscSdk;
+    }
+
+    @Override
+    public void webViewClosed() {
+    }
+}

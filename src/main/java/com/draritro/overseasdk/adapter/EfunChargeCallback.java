@@ -1,0 +1,25 @@
+package com.draritro.overseasdk.adapter;
+
+import android.os.Bundle;
+
+import com.efun.core.callback.EfunPayCallBack;
+import com.draritro.overseasdk.util.DebugLog;
+
+class EfunChargeCallback implements EfunPayCallBack {
+    final EfunAdapter adapter;
+
+    EfunChargeCallback(EfunAdapter miscSdk) {
+        this.adapter = miscSdk;
+    }
+
+    @Override
+    public void onPayFailure(Bundle bundle) {
+        DebugLog.log("efun charge failure");
+    }
+
+    @Override
+    public void onPaySuccess(Bundle bundle) {
+        DebugLog.log("efun charge success");
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.draritro.overseasdk.adapter;
+
+import com.efun.os.uicallback.EfunUICallBack;
+
+class ExitLogoutCallback implements EfunUICallBack.EfunUiLogoutCallBack {
+
+    final EfunAdapter adapter;
+
+    ExitLogoutCallback(EfunAdapter miscSdk) {
+        this.adapter = miscSdk;
+    }
+
+    @Override
+    public void callback() {
+        EfunAdapter.clearSession();
+    }
+}

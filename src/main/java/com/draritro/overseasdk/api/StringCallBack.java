@@ -1,0 +1,5 @@
+package com.draritro.overseasdk.api;
+
+public interface StringCallBack {
+    void onResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.draritro.overseasdk.dialog;
+
+public interface ActionListener {
+    void onAction();
+}

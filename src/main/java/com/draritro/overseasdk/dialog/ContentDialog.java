@@ -1,0 +1,23 @@
+package com.draritro.overseasdk.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+
+import com.draritro.overseasdk.util.ResourceUtil2;
+
+public class ContentDialog extends Dialog {
+
+    public ContentDialog(Context context, View view) {
+        super(context, ResourceUtil2.getIdentifier(context, "style", "KKKDialog"));
+        initWindow(context, view);
+    }
+
+    private void initWindow(Context context, View view){
+        setContentView(view);
+        setCanceledOnTouchOutside(false);
+        Window window = getWindow();
+        window.setWindowAnimations(ResourceUtil2.getIdentifier(context, "style", "KKKDialogAnim"));
+    }
+}

@@ -1,0 +1,5 @@
+package com.draritro.overseasdk.entry;
+
+public class CommonSdkLoginInfo {
+
+}

@@ -1,0 +1,21 @@
+package com.draritro.overseasdk.util;
+
+import android.app.Activity;
+
+import com.draritro.overseasdk.api.StringCallBack;
+import com.draritro.overseasdk.dialog.ContentDialog;
+
+final class LoginCallback2 implements StringCallBack {
+    final ContentDialog dialog;
+    final Activity activity;
+    LoginCallback2(ContentDialog dialog, Activity activity){
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        dialog.dismiss();
+        LoginHelper.handleLoginResponse(activity, result);
+    }
+}

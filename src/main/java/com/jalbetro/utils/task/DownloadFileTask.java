@@ -1,0 +1,54 @@
+package com.jalbetro.utils.task;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.jalbetro.utils.http.HttpRequestUtil;
+
+import java.io.File;
+
+public class DownloadFileTask extends AsyncTask<String, Integer, String>{
+
+	private String TAG = "JalbetroRequestTask";
+	
+	private File jalbetroResult;
+	private String url;
+	private String packageName;
+	
+	private ProgressDialog progress;
+	private Context mContext;
+	
+	public DownloadFileTask(Context context,String url,String packageName){
+		this.mContext = context;
+		this.url = url;
+		this.packageName = packageName;
+	}
+	
+	 @Override
+	 protected void onProgressUpdate(Integer... values)
+     {
+         super.onProgressUpdate(values);
+     }
+	
+	@Override
+	protected String doInBackground(String... arg0) {
+		jalbetroResult = HttpRequestUtil.getInstance().downLoadFile(url,"googleWallet",packageName+".apk");
+		return null;
+	}
+	
+	@Override
+    protected void onPostExecute(String result) {
+         super.onPostExecute(result);
+         Log.i(TAG, "onPostExecute=========,result:"+jalbetroResult);
+         RequestParam.getInstance().getRequestFileCallBack().getRequestResult(jalbetroResult);
+    }
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progress = new ProgressDialog(mContext);
+    }
+
+}

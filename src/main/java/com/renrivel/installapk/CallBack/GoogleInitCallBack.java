@@ -1,0 +1,6 @@
+package com.renrivel.installapk.CallBack;
+
+public interface GoogleInitCallBack
+{
+    public void CallBack();
+}

@@ -1,0 +1,35 @@
+package com.tordaria.sdk.pwlocal.ui;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+class PwLocalJsInterface {
+
+    /**
+     * Notified when the page calls tordariaCallback.
+     */
+    public interface a {
+        void a();
+    }
+
+    Context mContext;
+    a callback;
+
+    PwLocalJsInterface() {
+    }
+
+    PwLocalJsInterface(Context c, a callback) {
+        mContext = c;
+    }
+
+    PwLocalJsInterface(PwLocalActivity activity) {
+        mContext = activity;
+        this.callback = activity;
+    }
+
+    @JavascriptInterface
+    public void tordariaCallback(){
+        if(callback != null) callback.a();
+    }
+
+}
