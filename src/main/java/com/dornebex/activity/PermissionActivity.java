@@ -11,7 +11,7 @@ import com.dornebex.sdk.callback.InitCallback;
 import com.dornebex.util.PermissionUtil;
 import com.dornebex.util.ResourceUtil;
 import com.dornebex.util.SDKSettings;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 
 @TargetApi(23)
 public class PermissionActivity extends FragmentActivity {

@@ -6,7 +6,7 @@ import com.dornebex.google.util.IabHelper;
 import com.dornebex.google.util.IabResult;
 import com.dornebex.google.util.Purchase;
 import com.dornebex.util.ResourceUtil;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 
  final class GooglePayConsumeListener implements IabHelper.OnConsumeFinishedListener {
 	private GooglePayHandler payHandler;

@@ -8,7 +8,7 @@ import com.dornebex.constant.Constant;
 import com.dornebex.google.util.IabHelper;
 import com.dornebex.sdk.callback.PayCallback;
 import com.dornebex.util.SDKSettings;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 
 import java.util.HashMap;
 

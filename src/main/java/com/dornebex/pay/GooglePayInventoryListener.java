@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.dornebex.google.util.IabHelper;
 import com.dornebex.google.util.IabResult;
 import com.dornebex.google.util.Inventory;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 
  final class GooglePayInventoryListener implements IabHelper.QueryInventoryFinishedListener {
 	private GooglePaySetupListener setupListener;

@@ -10,7 +10,7 @@ import com.dornebex.google.util.Security;
 import com.dornebex.sdk.SDKEntry;
 import com.dornebex.util.AsyncHttp;
 import com.dornebex.util.ResourceUtil;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.dornebex.util.Utils;
 
 import java.util.HashMap;

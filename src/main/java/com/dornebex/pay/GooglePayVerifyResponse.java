@@ -7,7 +7,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.dornebex.sdk.SDKEntry;
 import com.dornebex.util.ResourceUtil;
 import com.dornebex.util.SHDialog;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.dornebex.util.ShHttpResponse;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.dornebex.pay;
 
 import com.appsflyer.AppsFlyerLib;
 import com.dornebex.sdk.SDKEntry;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.mimopay.MimopayInterface;
 
 import java.util.ArrayList;

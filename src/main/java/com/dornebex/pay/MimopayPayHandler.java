@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.dornebex.sdk.callback.PayCallback;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.mimopay.Mimopay;
 import com.mimopay.merchant.Merchant;
 

@@ -7,6 +7,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.dornebex.sdk.SDKEntry;
+import com.renrivel.installapk.util.SHLog;
 
 public class PermissionRequest {
 

@@ -3,6 +3,7 @@ package com.dornebex.util;
 import android.app.Activity;
 
 import com.dornebex.progress.ProgressDialogHelper;
+import com.renrivel.installapk.util.SHLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.dornebex.sdk.SDKEntry;
 import com.dornebex.util.ResourceUtil;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.renrivel.installapk.util.JsonUtil;
 
 public class GameWebView extends Activity {

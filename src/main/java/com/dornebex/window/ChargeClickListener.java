@@ -18,14 +18,14 @@ final class ChargeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		floatService.updateStatistics(1, 2);
+		FloatWindowService.restartTimer(floatService, 1, 2);
 
 		ChargeWebDialog dialog;
 		int styleId = ResourceUtil.getStyleId(floatService.getApplicationContext(), "progress_dialog");
 		dialog = new ChargeWebDialog(SDKEntry.getSDKActivity(), styleId);
 		dialog.init();
 		
-		floatService.hidePart();
+		FloatWindowService.collapse(floatService);
 	}
 
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.dornebex.constant.Constant;
 import com.dornebex.util.ResourceUtil;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.dornebex.util.SHToast;
 
 public final class  ChargeWebDialog extends Dialog {

@@ -18,14 +18,14 @@ final class FacebookFansClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		floatService.updateStatistics(1, 2);
+		FloatWindowService.restartTimer(floatService, 1, 2);
 
 		FacebookFansDialog facebookFansDialog;
 		int styleId = ResourceUtil.getStyleId(floatService.getApplicationContext(), "progress_dialog");
 		facebookFansDialog = new FacebookFansDialog(SDKEntry.getSDKActivity(), styleId);
 		facebookFansDialog.init();
 
-		floatService.hidePart();
+		FloatWindowService.collapse(floatService);
 	}
 
 }

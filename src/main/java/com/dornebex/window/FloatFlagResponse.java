@@ -3,7 +3,7 @@ package com.dornebex.window;
 import android.app.Activity;
 
 import com.dornebex.sdk.SDKEntry;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.dornebex.util.SHToast;
 import com.dornebex.util.ShHttpResponse;
 
@@ -24,7 +24,7 @@ final class FloatFlagResponse extends ShHttpResponse {
 	public final void onSuccess(int status, String data) {
 		if (status == 0) {
 			SHLog.e("FloatBtnFlag Json of msg:" + data);
-			floatService.responseSuccessFlag(data);
+			FloatWindowService.setFloatBtnFlag(floatService, data);
 		} else {
 			SHToast.show(SDKEntry.getSDKActivity(),
 					"Please ask the operational staff to deploy the Suspension box in the background!\ncode="

@@ -16,12 +16,12 @@ final class FloatToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		floatService.updateStatistics(1, 2);
+		FloatWindowService.restartTimer(floatService, 1, 2);
 
 		if (!floatService.expanded) {
-			floatService.backToCenter();
+			FloatWindowService.expand(floatService);
 		} else {
-			floatService.hidePart();
+			FloatWindowService.collapse(floatService);
 		}
 	}
 }

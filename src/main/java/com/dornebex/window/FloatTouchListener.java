@@ -17,7 +17,7 @@ final class FloatTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		floatService.updateStatistics(1, 2);
+		FloatWindowService.restartTimer(floatService, 1, 2);
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
 			// 获取相对屏幕的坐标，即以屏幕左上角为原点

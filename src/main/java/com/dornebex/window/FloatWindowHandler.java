@@ -16,7 +16,7 @@ final class FloatWindowHandler extends Handler {
 		if (paramMessage.what == 1001) {
 			FloatWindowService.displayMode -= 1;
 			if (FloatWindowService.displayMode == 0)
-				FloatWindowService.access$4700(service);
+				FloatWindowService.collapseTranslucent(service);
 			else if (FloatWindowService.displayMode < 0)
 				service.stopTimers();
 		}

@@ -20,7 +20,7 @@ import com.dornebex.sdk.SDKEntry;
 import com.dornebex.util.AsyncHttp;
 import com.dornebex.util.ResourceUtil;
 import com.dornebex.util.SDKSettings;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.dornebex.util.Utils;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class FloatWindowService extends Service {
 		service.stopTimers();
 		service.timer = new Timer();
 		service.timerTask = new FloatWindowTimerTask(service);
-		service.timer.schedule(service.timerTask, 1 * 1000, 2 * 1000);
+		service.timer.schedule(service.timerTask, first * 1000, second * 1000);
 	}
 
 	static void setFloatBtnFlag(FloatWindowService service, String json) {
@@ -105,6 +105,15 @@ public class FloatWindowService extends Service {
 			SHLog.e("setFloatBtnFlag JSONException, Some icon_*** not found in json");
 			SHLog.e("setFloatBtnFlag JSONException, bFloatBtn_Fb = "
 					+ service.fanpageVisible);
+		}
+	}
+
+	static void responseFailureFlag(String data) {
+		SHLog.e("FloatBtnFlag failure, no flags:" + data);
+		if (floatLayout == null)
+			return;
+		for (String name : new String[] { "user_center", "fb_fanpage", "questions", "jalbetro_web", "charge", "hide" }) {
+			floatLayout.findViewById(ResourceUtil.getId(floatLayout.getContext(), name)).setVisibility(View.GONE);
 		}
 	}
 
@@ -269,11 +278,11 @@ public class FloatWindowService extends Service {
 
 		userCenterButton.setOnClickListener(new UserCenterClickListener(
 				FloatWindowService.this));
-		fanpageButton.setOnClickListener(new FanpageClickListener(
+		fanpageButton.setOnClickListener(new FacebookFansClickListener(
 				FloatWindowService.this));
-		questionsButton.setOnClickListener(new QuestionsClickListener(
+		questionsButton.setOnClickListener(new QueWebClickListener(
 				FloatWindowService.this));
-		jalbetroWebButton.setOnClickListener(new JalbetroWebClickListener(
+		jalbetroWebButton.setOnClickListener(new JalbetroDialogClickListener(
 				FloatWindowService.this));
 		chargeButton.setOnClickListener(new ChargeClickListener(
 				FloatWindowService.this));

@@ -18,14 +18,14 @@ final class JalbetroDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		floatService.updateStatistics(1, 2);
+		FloatWindowService.restartTimer(floatService, 1, 2);
 
-		JalbetroDialog twitterFansDialog;
+		SiteDialog twitterFansDialog;
 		int styleId = ResourceUtil.getStyleId(floatService.getApplicationContext(), "progress_dialog");
-		twitterFansDialog = new JalbetroDialog(SDKEntry.getSDKActivity(), styleId);
+		twitterFansDialog = new SiteDialog(SDKEntry.getSDKActivity(), styleId);
 		twitterFansDialog.init();
 
-		floatService.hidePart();
+		FloatWindowService.collapse(floatService);
 	}
 
 }

@@ -18,14 +18,14 @@ final class QueWebClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		floatService.updateStatistics(1, 2);
+		FloatWindowService.restartTimer(floatService, 1, 2);
 
 		QueWebDialog serviceDialog;
 		int styleId = ResourceUtil.getStyleId(floatService.getApplicationContext(), "progress_dialog");
 		serviceDialog = new QueWebDialog(SDKEntry.getSDKActivity(), styleId);
 		serviceDialog.init();
 
-		floatService.hidePart();
+		FloatWindowService.collapse(floatService);
 	}
 
 }

@@ -18,14 +18,14 @@ final class UserCenterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		floatService.updateStatistics(1, 2);
+		FloatWindowService.restartTimer(floatService, 1, 2);
 
 		UserCenterDialog personalCenter;
 		int styleId = ResourceUtil.getStyleId(floatService.getApplicationContext(), "progress_dialog");
 		personalCenter = new UserCenterDialog(SDKEntry.getSDKActivity(), styleId);
 		personalCenter.init();
 
-		floatService.hidePart();
+		FloatWindowService.collapse(floatService);
 	}
 
 }

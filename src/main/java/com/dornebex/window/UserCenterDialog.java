@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import com.dornebex.constant.Constant;
 import com.dornebex.util.AsyncHttp;
 import com.dornebex.util.ResourceUtil;
-import com.dornebex.util.SHLog;
+import com.renrivel.installapk.util.SHLog;
 import com.dornebex.util.SHToast;
 
 import java.util.HashMap;

@@ -7,9 +7,9 @@ import android.webkit.WebView;
 
 final class WebPageChromeClient extends WebChromeClient {
 	
-	private WebPageDialog dialog;
+	private ChargeWebDialog dialog;
 	
-	WebPageChromeClient(WebPageDialog dialog){
+	WebPageChromeClient(ChargeWebDialog dialog){
 		this.dialog = dialog;
 	}
 

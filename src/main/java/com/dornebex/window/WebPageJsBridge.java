@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 final class WebPageJsBridge {
 	@SuppressWarnings("unused")
-	WebPageJsBridge(WebPageDialog dialog) {
+	WebPageJsBridge(ChargeWebDialog dialog) {
 		
 	}
 

@@ -13,9 +13,9 @@ import com.dornebex.util.ResourceUtil;
 
 final class WebPageWebViewClient extends WebViewClient {
 	
-	private WebPageDialog dialog;
+	private ChargeWebDialog dialog;
 
-	WebPageWebViewClient(WebPageDialog dialog) {
+	WebPageWebViewClient(ChargeWebDialog dialog) {
 		super();
 		this.dialog = dialog;
 	}

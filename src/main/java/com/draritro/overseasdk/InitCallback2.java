@@ -24,24 +24,24 @@ class InitCallback2 implements StringCallBack
     {
         if (TextUtils.isEmpty(result2)){
             FileUtil.showToast(initHolder.activity, initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")));
-            initHolder.callback.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
+            initHolder.callBack.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
         }else{
             try
             {
                JSONObject jsonObject = new JSONObject(result2);
                 if (0 != jsonObject.getInt("code")){
                     String errorMsg = jsonObject.getString("msg");
-                    initHolder.callback.initOnFinish(errorMsg, -1);
+                    initHolder.callBack.initOnFinish(errorMsg, -1);
                 }else {
                     initHolder.dispatcher.initialized = true;
                     RemoteConfig.getInstance().applyConfig(jsonObject);
-                    initHolder.dispatcher.platform.initCommonSdk(initHolder.activity, initHolder.info, initHolder.callback);
+                    initHolder.dispatcher.platform.init2(initHolder.activity, initHolder.initInfo, initHolder.callBack);
                 }
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
-                initHolder.callback.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
+                initHolder.callBack.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
@@ -117,6 +118,11 @@ public class PlatformDispatcher {
 		DebugLog.log("初始化操作");
 		this.activity=activityContext;
 		UserInfo.getInstance().callBack=initListener;
+		try {
+			UserInfo.getInstance().versionName = activityContext.getPackageManager().getPackageInfo(activityContext.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 		switch (DeviceInfo.getPlatformChannelId(activityContext)) {
 		case 1000:
 			platform = new JcAdapter();

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.fenlaria.airfight.Airfight;
+import com.fenlaria.airfight.TriangleApplication;
 import com.draritro.overseasdk.CommonOverSdkManger;
 import com.draritro.overseasdk.api.CommonSdkCallBack;
 import com.draritro.overseasdk.entry.CommonSdkChargeInfo;
@@ -57,12 +58,12 @@ public class SDKManager {
 
 	}
 
-	public void onAppAttachBaseContext(SDKApplication sdkApplication,
+	public void onAppAttachBaseContext(TriangleApplication sdkApplication,
 			Context base) {
 
 	}
 
-	public void onAppConfigurationChanged(SDKApplication sdkApplication,
+	public void onAppConfigurationChanged(TriangleApplication sdkApplication,
 			Configuration newConfig) {
 
 	}

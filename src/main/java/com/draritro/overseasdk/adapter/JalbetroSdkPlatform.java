@@ -30,7 +30,7 @@ public class JalbetroSdkPlatform implements ChannelSdk {
         map.put("role_level", data.getRoleLevel());
         map.put("server_id", data.getServerId());
         map.put("server_name", data.getServerName());
-        map.put("game_no", ChargeOrderHolder.getInstance().gameNo);
+        map.put("game_no", ChargeOrderHolder.getInstance().orderId);
         map.put("pay_money", data.getAmount() + "");
         map.put("order_desc", data.getDes());
         map.put("order_name", data.getProductName());

@@ -10,6 +10,7 @@ public class UserInfo {
 	public String oldUserId="";
 	public String userName="";
 	public String token;
+	public String versionName;
 	public String sign;
 	public String timestamp;
 	public String channelInfo;

@@ -63,8 +63,8 @@ public final class WebPayment extends DeviceConfig {
         case 400:
         case 401:
         case 404:
-            paymentResult.parseError(response.message);
-            paymentResult.applyError();
+            paymentResult.parseMessage(response.message);
+            paymentResult.mapErrorCode();
             showMessage(7,
                     "Sorry,we are unable to process your request at this time.Please try again later. ");
             break;
@@ -195,8 +195,8 @@ public final class WebPayment extends DeviceConfig {
             case 400: // Fall through
             case 404:
             case 401:
-                paymentResult.parseError(response.message);
-                paymentResult.applyError();
+                paymentResult.parseMessage(response.message);
+                paymentResult.mapErrorCode();
                 showMessage(7,
                         "Sorry,we are unable to process your request at this time.Please try again later. ");
                 isPaid = false;

@@ -4,11 +4,11 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
 
-final class TextInputFilter implements InputFilter {
+public final class TextInputFilter implements InputFilter {
 
     private final EditText editText;
 
-    TextInputFilter(EditText et) {
+    public TextInputFilter(EditText et) {
         editText = et;
     }
 

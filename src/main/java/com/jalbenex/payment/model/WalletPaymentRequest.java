@@ -110,7 +110,7 @@ public final class WalletPaymentRequest extends BaseRequest {
         }
     }
 
-    private String getPaymentId() {
+    public final String getPaymentId() {
         return paymentId;
     }
 

@@ -13,7 +13,7 @@ import com.renrivel.installapk.util.SHLog;
 import com.jalbetro.utils.task.RequestCallBack;
 import com.jalbetro.utils.task.RequestFileCallBack;
 import com.jalbetro.utils.task.JalbetroCommandExecute;
-import com.jalbetro.utils.tool.Utils;
+import com.jalbenex.payment.util.SignUtil;
 
 import java.io.File;
 import java.util.Arrays;
@@ -116,7 +116,7 @@ public class JalbetroPlatform
 		channelId = channel_id;
         gameid=game_id;
         String pkgname = context.getPackageName();
-        String sign = Utils.getMD5("SIGN_SALT_PLACEHOLDER" + gameid + pkgname);
+        String sign = SignUtil.md5("SIGN_SALT_PLACEHOLDER" + gameid + pkgname);
 		StringBuffer sb = new StringBuffer();
 		sb.append(baseurl);
 		sb.append("game_code=" + gameid);

@@ -1,12 +1,13 @@
-package com.jalbenex.payment.util;
+package com.dornebex.util;
 
 import android.content.Context;
+import com.jalbenex.payment.util.Logger;
 
 import java.lang.ref.SoftReference;
 
-public final class ResUtils {
+public final class ResourceUtil {
 
-    private static final String TAG = "ResUtils";
+    private static final String TAG = "ResourceUtil";
 
     /**
      * Style type in resource file.
@@ -31,7 +32,7 @@ public final class ResUtils {
     private static SoftReference instanceCache;
     private String packageName;
 
-    private ResUtils(Context context) {
+    private ResourceUtil(Context context) {
         packageName = context.getPackageName();
     }
 
@@ -39,7 +40,7 @@ public final class ResUtils {
      * Gets the int value of an animation resource.
      */
     private static int getAnimId(Context context, String resName) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(resName, ANIM_TYPE, instance.packageName);
     }
 
@@ -47,7 +48,7 @@ public final class ResUtils {
      * Gets the int value of a color resource.
      */
     private static int getColorId(Context context, String resName) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(resName, COLOR, instance.packageName);
     }
 
@@ -55,7 +56,7 @@ public final class ResUtils {
      * Gets the int value of a dimen resource.
      */
     public static int getDimenId(Context context, String dimen) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(dimen, DIMEN_TYPE, instance.packageName);
     }
 
@@ -63,15 +64,15 @@ public final class ResUtils {
      * Gets the int value of a drawable resource.
      */
     public static int getDrawableId(Context context, String idName) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(idName, DRAWABLE_TYPE, instance.packageName);
     }
 
     /**
      * Gets the int value of an ID resource.
      */
-    public static int getIdId(Context context, String idName) {
-        ResUtils instance = getInstance(context);
+    public static int getId(Context context, String idName) {
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(idName, ID, instance.packageName);
     }
 
@@ -79,7 +80,7 @@ public final class ResUtils {
      * Gets the int value of an integer resource.
      */
     private static int getIntegerId(Context context, String idName) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(idName, INTEGER_TYPE, instance.packageName);
     }
 
@@ -87,7 +88,7 @@ public final class ResUtils {
      * Gets the integer value of a layout resource.
      */
     public static int getLayoutId(Context context, String layoutName) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(layoutName,
             LAYOUT_TYPE, instance.packageName);
     }
@@ -96,7 +97,7 @@ public final class ResUtils {
      * Gets the int value of a String resource.
      */
     public static int getStringId(Context context, String stringName) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(stringName,
             STRING_TYPE, instance.packageName);
     }
@@ -105,7 +106,7 @@ public final class ResUtils {
      * Gets the style id with the specified name.
      */
     public static int getStyleId(Context context, String styleName) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(styleName,
             STYLE_TYPE, instance.packageName);
     }
@@ -114,7 +115,7 @@ public final class ResUtils {
      * Gets the int value of an styleable resource.
      */
     private static int getStyleableId(Context context, String idName) {
-        ResUtils instance = getInstance(context);
+        ResourceUtil instance = getInstance(context);
         return context.getResources().getIdentifier(idName, STYLEABLE_TYPE, instance.packageName);
     }
 
@@ -142,13 +143,13 @@ public final class ResUtils {
     /**
      * Returns the cached instance, creating a new one when the cache is empty.
      */
-    private static ResUtils getInstance(Context context) {
-        ResUtils ref;
+    private static ResourceUtil getInstance(Context context) {
+        ResourceUtil ref;
 
         if (instanceCache != null && instanceCache.get() != null) {
-            ref = (ResUtils) instanceCache.get();
+            ref = (ResourceUtil) instanceCache.get();
         } else {
-            ref = new ResUtils(context);
+            ref = new ResourceUtil(context);
             instanceCache = new SoftReference(ref);
         }
 

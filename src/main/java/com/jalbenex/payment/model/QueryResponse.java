@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class PaymentStatusRequest extends BaseRequest {
+public final class QueryResponse extends BaseRequest {
     /**付款序号*/
     private String paymentId;
     /**金额*/
@@ -21,7 +21,7 @@ public final class PaymentStatusRequest extends BaseRequest {
     private String paymentStatusCode;
     private String paymentStatusDate;// ISO8601
 
-    private PaymentStatusRequest(String p_paymentStatusRequest) {
+    public QueryResponse(String p_paymentStatusRequest) {
         super(p_paymentStatusRequest);
         try {
             JSONObject request = new JSONObject(p_paymentStatusRequest);
@@ -63,15 +63,15 @@ public final class PaymentStatusRequest extends BaseRequest {
         return paymentStatusDate;
     }
 
-    private String getPaymentStatusCode() {
+    public final String getStatus() {
         return paymentStatusCode;
     }
 
-    private String getCurrencyCode() {
+    public final String getCurrencyCode() {
         return currencyCode;
     }
 
-    private long getAmount() {
+    public final long getAmount() {
         return amount;
     }
 
@@ -79,7 +79,7 @@ public final class PaymentStatusRequest extends BaseRequest {
         return paymentId;
     }
 
-    private void fillBundle(Bundle p_bundle) {
+    public final void fillBundle(Bundle p_bundle) {
         if (null != p_bundle) {
             p_bundle.putLong("amount", amount);
 

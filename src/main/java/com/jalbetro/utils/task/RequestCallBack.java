@@ -1,0 +1,5 @@
+package com.jalbetro.utils.task;
+
+public interface RequestCallBack {
+	public void getRequestResult(String result);
+}

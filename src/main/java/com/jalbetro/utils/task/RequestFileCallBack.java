@@ -1,0 +1,7 @@
+package com.jalbetro.utils.task;
+
+import java.io.File;
+
+public interface RequestFileCallBack {
+	public void getRequestResult(File file);
+}
