@@ -44,8 +44,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -59,16 +63,25 @@ import standin.StandInServer;
 public class GameHost {
     /** Packages a script may name classes of without the package. */
     private static final String[] PACKAGES = {"com.fenlaria.quicksdk.", "com.fenlaria.plane.sdkmgr.",
-            "com.fenlaria.airfight.", "com.fenlaria.plane.", "com.draritro.overseasdk.", "com.dornebex.sdk.", ""};
+            "com.fenlaria.airfight.", "com.fenlaria.plane.", "com.draritro.overseasdk.", "com.dornebex.sdk.", "standin.", ""};
 
     private final Application app;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+    private final ByteArrayOutputStream seen = new ByteArrayOutputStream();
     private int toasts;
     private int dialogs;
 
     /** Points the channel meta-data at the given channel (1000 JC, 1001 Efun, 1002 jalbetro) and starts the servers. */
     public GameHost(int channel) throws IOException {
+        final PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                seen.write(b);
+            }
+        }, true));
         ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -89,6 +102,11 @@ public class GameHost {
         return this;
     }
 
+    /** Everything printed since the host started: steps, Lua calls, screens, logs. */
+    public String output() {
+        return seen.toString();
+    }
+
     public Activity top() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }
@@ -104,7 +122,7 @@ public class GameHost {
         }
     }
 
-    /** One script step: call, click, type, back, permission, alarms, wait. Lines starting with # are comments. */
+    /** One script step: call, set, click, type, back, permission, alarms, wait. Lines starting with # are comments. */
     public Object step(String line) throws Exception {
         line = line.trim();
         if (line.isEmpty() || line.startsWith("#")) {
@@ -133,6 +151,10 @@ public class GameHost {
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                 alarm.operation.send();
             }
+        } else if (words[0].equals("set")) {
+            int dot = words[1].lastIndexOf('.');
+            Field field = classNamed(words[1].substring(0, dot)).getField(words[1].substring(dot + 1));
+            field.set(null, convert(words.length > 2 ? words[2] : "", field.getType()));
         } else if (words[0].equals("wait")) {
             waitFor(words.length > 1 ? Long.parseLong(words[1]) : 1000);
         } else {
