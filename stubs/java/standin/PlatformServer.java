@@ -30,6 +30,10 @@ import java.util.UUID;
 public class PlatformServer {
     /** The channel that pays new orders: google, mol, mimopay or mycard. Tests and the start may change it. */
     public static String payChannel = "google";
+    /** MOL channel of mol orders: 0 the MOL payment page, 5 the MOLPoints wallet. */
+    public static int molChannelId = 0;
+    /** Out of service (http 503 to every request): a test's or the start's setting. */
+    public static boolean down = false;
     /** USD to IDR rate given with each order (Mimopay converts with it). */
     public static int usdIdr = 14500;
     /** Float window icons shown (keys of the sdk_suspension_init.php answer). */
@@ -56,6 +60,11 @@ public class PlatformServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 String path = exchange.getRequestURI().getPath();
+                if (down) {
+                    System.out.println("[PlatformServer] " + path + " -> 503 (down)");
+                    StandInServer.send(exchange, 503, "service unavailable");
+                    return;
+                }
                 Map<String, String> p = StandInServer.params(exchange);
                 String answer;
                 try {
@@ -161,7 +170,8 @@ public class PlatformServer {
         order.put("pay_channel", payChannel);
         order.put("paid", "0");
         orders.put(orderNum, order);
-        return ret(0, "order created").put("order_num", orderNum).put("pay_channel", payChannel).put("usd_idr", usdIdr);
+        return ret(0, "order created").put("order_num", orderNum).put("pay_channel", payChannel).put("usd_idr", usdIdr)
+                .put("channel_id", "mol".equals(payChannel) ? molChannelId : 0);
     }
 
     /** Google Play verification from GooglePayPurchaseListener: sign = md5(order_num + game_no + pay_mode). */

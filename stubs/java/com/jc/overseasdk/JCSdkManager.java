@@ -52,6 +52,8 @@ public class JCSdkManager {
 
 	public void init(Activity activity, JCSdkInitInfo info, JCSdkCallBack callBack) {
 		this.callBack = callBack;
+		Log.i(TAG, "init: products " + info.listProductIds + ", service " + info.serviceUrl
+				+ ", login key " + info.googleLoginKey + ", pay key " + info.googlePaykey);
 		callBack.initOnFinish("init success", 0);
 	}
 
@@ -129,6 +131,7 @@ public class JCSdkManager {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		Log.i(TAG, "activity result " + requestCode + " " + resultCode);
 	}
 
 	public void onDestroy(Activity activity) {
@@ -144,6 +147,7 @@ public class JCSdkManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		Log.i(TAG, "special " + result);
 		callBack.SpecialOnFinish(result.toString());
 	}
 

@@ -29,6 +29,7 @@ import java.util.HashMap;
 			SHLog.e("shsdk_googlepay_purchase_failed");
 			Toast.makeText(payHandler.activity, this.payHandler.activity.getString(ResourceUtil.getStringId(this.payHandler.context, "shsdk_googlepay_purchase_failed")),
 					Toast.LENGTH_LONG).show();
+			payHandler.callback.onPayFailed(result.getResponse(), result.getMessage());
 		} else {
 			if (!Security.verifyPurchase(payHandler.publicKey, info.getOriginalJson(), info.getSignature())) {
 				Toast.makeText(payHandler.activity, payHandler.activity.getString(ResourceUtil.getStringId(payHandler.context, "shsdk_googlepay_verifyPurchase_failed")),

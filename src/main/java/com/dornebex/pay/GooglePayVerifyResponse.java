@@ -37,7 +37,10 @@ final class GooglePayVerifyResponse extends ShHttpResponse {
 
 	@Override
 	public final void onSuccess(int code, String msg) {
-		
+		if (code != 0) {
+			onError(code, msg);
+			return;
+		}
 		Map<String, Object> eventValue = new HashMap<String, Object>();
 		eventValue.put("af_revenue", this.payHandler.price);
 		AppsFlyerLib.getInstance().trackEvent(this.payHandler.activity.getApplicationContext(), "purchase", eventValue);

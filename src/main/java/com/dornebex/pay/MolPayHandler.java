@@ -56,6 +56,7 @@ public final class MolPayHandler implements PayHandler {
 		bundle.putString("currencyCode", this.currencyCode);
 		bundle.putString("description", this.description);
 		bundle.putString("customerId", this.sdkOrderNo);
+		bundle.putInt("channelId", (Integer) params.get("channelId"));
 
 		try {
 			molPay.pay(activity, bundle, new MolPaymentCallback(this, amount));

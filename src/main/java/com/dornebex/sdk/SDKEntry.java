@@ -268,7 +268,7 @@ public class SDKEntry {
 						return;
 					}
 					startPay(activity, params, callback, object.getString("order_num"), object.getString("pay_channel"),
-							object.optInt("usd_idr"));
+							object.optInt("usd_idr"), object.optInt("channel_id"));
 				} catch (JSONException e) {
 					callback.onPayError(String.valueOf(e.getMessage()));
 				}
@@ -277,7 +277,7 @@ public class SDKEntry {
 	}
 
 	private void startPay(final Activity activity, HashMap<String, String> params, final PayCallback callback,
-			String sdkOrderNo, String payChannel, int usdIdr) {
+			String sdkOrderNo, String payChannel, int usdIdr, int channelId) {
 		long cents = Long.parseLong(params.get("pay_money"));
 		final HashMap<String, Object> payParams = new HashMap<String, Object>();
 		payParams.put("callback", callback);
@@ -290,6 +290,7 @@ public class SDKEntry {
 		payParams.put("orderDes", params.get("order_desc"));
 		payParams.put("prodectName", params.get("product_name"));
 		payParams.put("USD_IDR", usdIdr);
+		payParams.put("channelId", channelId);
 		if (payHandler != null) {
 			payHandler.onDestroy();
 			payHandler = null;

@@ -280,7 +280,7 @@ public class SDKManager {
 
 	public int doExitGame() {
 		
-		return 1;
+		return manger.hasExitView(mContext) ? 0 : 1;
 	}
 
 	public void showSdkExitDialog()

@@ -59,7 +59,7 @@ public class PlayBillingStandIn extends IInAppBillingService.Stub {
 		Intent screen = new Intent("com.android.vending.billing.PURCHASE").setPackage("com.android.vending")
 				.putExtra("packageName", packageName).putExtra("sku", sku).putExtra("developerPayload", developerPayload);
 		answer.putInt("RESPONSE_CODE", 0);
-		answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(ActivityThread.currentApplication(), 0, screen, PendingIntent.FLAG_IMMUTABLE));
+		answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(ActivityThread.currentApplication(), 0, screen, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 		Log.i(TAG, "purchase screen for " + sku + " (" + packageName + ")");
 		return answer;
 	}

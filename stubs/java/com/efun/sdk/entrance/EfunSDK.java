@@ -1,6 +1,6 @@
 // Stand-in for the Efun SDK's com.efun.sdk.entrance.EfunSDK (sign-in, billing, share, ads and
 // platform calls of channel 1001). Answers through the callback set on each entity: a guest user
-// derived from the device for login (code 1000), UNPAID for purchases unless a test calls
+// derived from the device for login (code 1000 unless nextLoginCode is set), UNPAID for purchases unless a test calls
 // setNextPayPaid(true).
 package com.efun.sdk.entrance;
 
@@ -25,12 +25,15 @@ import com.efun.sdk.entrance.entity.EfunSettingEntity;
 import com.efun.sdk.entrance.entity.EfunShareEntity;
 import com.efun.sdk.entrance.entity.EfunTrackingEventEntity;
 
+import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class EfunSDK {
 	private static EfunSDK instance;
 	private static boolean nextPayPaid = false;
+	/** For tests and scripts: the code the next login answers (1000/1006 sign in, 1101 cancelled, others fail). */
+	public static String nextLoginCode = "1000";
 
 	public static EfunSDK getInstance() {
 		if (instance == null) {
@@ -49,24 +52,31 @@ public class EfunSDK {
 	}
 
 	public void onStart(Activity activity) {
+		EfunLogUtil.logD("onStart");
 	}
 
 	public void onRestart(Activity activity) {
+		EfunLogUtil.logD("onRestart");
 	}
 
 	public void onResume(Activity activity) {
+		EfunLogUtil.logD("onResume");
 	}
 
 	public void onPause(Activity activity) {
+		EfunLogUtil.logD("onPause");
 	}
 
 	public void onStop(Activity activity) {
+		EfunLogUtil.logD("onStop");
 	}
 
 	public void onDestroy(Activity activity) {
+		EfunLogUtil.logD("onDestroy");
 	}
 
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		EfunLogUtil.logD("onActivityResult " + requestCode + " " + resultCode);
 	}
 
 	// Guest user: the id is a number taken from the md5 of the device id, the sign covers id and time.
@@ -78,8 +88,12 @@ public class EfunSDK {
 		long userId = Long.parseLong(md5(deviceId).substring(0, 12), 16);
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		String sign = md5(userId + timestamp);
-		EfunLogUtil.logD("login guest " + userId);
-		entity.getEfunCallBack().onFinishLoginProcess(new LoginParameters("1000", "login success", userId, sign, timestamp));
+		String code = nextLoginCode;
+		nextLoginCode = "1000";
+		String message = code.equals("1000") || code.equals("1006") ? "login success"
+				: code.equals("1101") ? "login cancelled" : "login failed (" + code + ")";
+		EfunLogUtil.logD("login guest " + userId + ": " + code + " " + message);
+		entity.getEfunCallBack().onFinishLoginProcess(new LoginParameters(code, message, userId, sign, timestamp));
 	}
 
 	public void efunLogout(Activity activity, EfunLogoutEntity entity) {
@@ -109,7 +123,8 @@ public class EfunSDK {
 		bundle.putString("productId", entity.getProductId());
 		bundle.putString("payMoney", entity.getPayMoney());
 		bundle.putString("remark", entity.getRemark());
-		EfunLogUtil.logD("pay " + entity.getProductId() + (paid ? " paid" : " unpaid"));
+		EfunLogUtil.logD("pay " + entity.getProductId() + " " + entity.getPayMoney() + " for order " + entity.getRemark()
+				+ (paid ? " paid" : " unpaid"));
 		if (paid) {
 			entity.getEfunCallBack().onPaySuccess(bundle);
 		} else {
@@ -121,8 +136,15 @@ public class EfunSDK {
 		Bundle bundle = new Bundle();
 		bundle.putString("shareType", entity.getShareType());
 		bundle.putString("shareLinkUrl", entity.getShareLinkUrl());
-		EfunLogUtil.logD("share " + entity.getShareLinkUrl() + " to " + entity.getShareType());
-		entity.getEfunCallBack().onShareSuccess(bundle);
+		// a local picture must be readable to be shared
+		boolean shared = !entity.isLocalPicture() || new File(entity.getShareLocalPictureUrl()).canRead();
+		EfunLogUtil.logD("share " + entity.getShareLinkUrl() + " to " + entity.getShareType()
+				+ (entity.isLocalPicture() ? " with " + entity.getShareLocalPictureUrl() : "") + (shared ? ": shared" : ": failed"));
+		if (shared) {
+			entity.getEfunCallBack().onShareSuccess(bundle);
+		} else {
+			entity.getEfunCallBack().onShareFail(bundle);
+		}
 	}
 
 	public void efunTrackingEvent(Activity activity, EfunTrackingEventEntity entity) {

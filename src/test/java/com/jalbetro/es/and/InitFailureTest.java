@@ -24,5 +24,7 @@ public class InitFailureTest {
         assertFalse(out, out.contains("initOnFinish:: 0"));
         assertFalse(out, out.contains("PermissionActivity shown"));
         assertTrue(out, out.contains("[Lua] showSDKInitFailDlg("));
+        host.step("call SDKBridge.finishGameOnInitFail");
+        assertTrue(host.output(), host.output().contains("[activity] com.fenlaria.airfight.Airfight finished"));
     }
 }

@@ -32,4 +32,20 @@ public final class Play {
         host.step("wait 1500");
         return host;
     }
+
+    /** The game script's pay call (SDKBridge.doRealPay) for a role, then the SDK server and platform orders. */
+    public static void pay(GameHost host, String money, String gameOrder) throws Exception {
+        host.step("call SDKBridge.doRealPay 1 " + money + " {\"serverId\":\"7\",\"roleId\":\"r1\",\"roleName\":\"Ace\","
+                + "\"serverName\":\"S7\",\"roleLevel\":\"3\",\"vipLevel\":\"0\",\"balance\":\"10\",\"unionName\":\"\",\"sRechid\":\"gas\"} " + gameOrder);
+        host.step("wait 1500");
+    }
+
+    /** Whether a view with that id name is on screen (dialogs, windows added by the code, the top activity). */
+    public static boolean shown(GameHost host, String idName) {
+        try {
+            return host.find(idName) != null;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
 }

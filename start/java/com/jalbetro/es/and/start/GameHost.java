@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -21,12 +23,16 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.vending.billing.PlayBillingStandIn;
 import com.fenlaria.airfight.Airfight;
 
 import org.robolectric.Robolectric;
@@ -39,7 +45,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,28 +52,34 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
 public class GameHost {
     /** Packages a script may name classes of without the package. */
     private static final String[] PACKAGES = {"com.fenlaria.quicksdk.", "com.fenlaria.plane.sdkmgr.",
-            "com.fenlaria.airfight.", "com.fenlaria.plane.", "com.draritro.overseasdk.", "com.dornebex.sdk.", "standin.", ""};
+            "com.fenlaria.airfight.", "com.fenlaria.plane.", "com.draritro.overseasdk.", "com.dornebex.sdk.", "standin.", "com.android.vending.billing.", ""};
 
     private final Application app;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
     private final ByteArrayOutputStream seen = new ByteArrayOutputStream();
+    private final Map<Integer, String> notifications = new HashMap<Integer, String>();
     private int toasts;
     private int dialogs;
 
@@ -122,7 +133,7 @@ public class GameHost {
         }
     }
 
-    /** One script step: call, set, click, type, back, permission, alarms, wait. Lines starting with # are comments. */
+    /** One script step: call, set, click, type, back, playstore, webpage, install, broadcast, permission, notification, alarms, wait. Lines starting with # are comments. */
     public Object step(String line) throws Exception {
         line = line.trim();
         if (line.isEmpty() || line.startsWith("#")) {
@@ -144,8 +155,29 @@ public class GameHost {
             } else {
                 top().onBackPressed();
             }
+        } else if (words[0].equals("playstore")) {
+            // the person finishes the Play Store's purchase screen (paid or not: the billing stand-in's setting)
+            PlayBillingStandIn.answerPurchaseScreen(top(), shadowOf(top()).getLastIntentSenderRequest().requestCode);
+        } else if (words[0].equals("webpage")) {
+            playWebPage();
+        } else if (words[0].equals("install")) {
+            // the person installs another app: install <package> <versionCode>
+            PackageInfo other = new PackageInfo();
+            other.packageName = words[1];
+            other.versionCode = Integer.parseInt(words[2]);
+            shadowOf(app.getPackageManager()).installPackage(other);
+        } else if (words[0].equals("broadcast")) {
+            // another app sends a broadcast: broadcast <action> [key=value ...] (string extras)
+            Intent intent = new Intent(words[1]);
+            for (String pair : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
+                intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            app.sendBroadcast(intent);
         } else if (words[0].equals("permission")) {
             answerPermission(words[1].equals("grant"));
+        } else if (words[0].equals("notification")) {
+            StatusBarNotification[] posted = notificationManager().getActiveNotifications();
+            posted[posted.length - 1].getNotification().contentIntent.send();
         } else if (words[0].equals("alarms")) {
             ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -213,6 +245,23 @@ public class GameHost {
             }
         }
         throw new ClassNotFoundException(name);
+    }
+
+    /**
+     * The person presses OK on the page the top activity's WebView shows. Robolectric runs no JavaScript, so the
+     * host does what the button's onclick does: hands the page's result block to the named JavaScript interface.
+     */
+    private void playWebPage() throws Exception {
+        WebView web = (WebView) ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
+        InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
+        String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        Matcher m = Pattern.compile("<script id=\"result\"[^>]*>(.*?)</script>.*?onclick=\"(\\w+)\\.(\\w+)\\(", Pattern.DOTALL).matcher(page);
+        if (!m.find()) {
+            throw new IllegalStateException("no result on the page: " + page);
+        }
+        Object js = shadowOf(web).getJavascriptInterface(m.group(2));
+        js.getClass().getMethod(m.group(3), String.class).invoke(js, m.group(1));
     }
 
     private void answerPermission(boolean grant) {
@@ -348,10 +397,21 @@ public class GameHost {
         }
     }
 
+    private NotificationManager notificationManager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     private void report() {
-        while (toasts < ShadowToast.shownToastCount()) {
-            toasts = ShadowToast.shownToastCount();
-            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        List<Toast> shownToasts = shadowOf(app).getShownToasts();
+        for (; toasts < shownToasts.size(); toasts++) {
+            System.out.println("[toast] " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts)), "text"));
+        }
+        for (StatusBarNotification posted : notificationManager().getActiveNotifications()) {
+            Notification n = posted.getNotification();
+            String text = n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (!text.equals(notifications.put(posted.getId(), text))) {
+                System.out.println("[notification] " + text);
+            }
         }
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (; dialogs < shown.size(); dialogs++) {

@@ -37,12 +37,20 @@ public class EfunShareEntity {
 		this.shareLinkName = shareLinkName;
 	}
 
+	public boolean isLocalPicture() {
+		return localPicture;
+	}
+
 	public void setLocalPicture(boolean localPicture) {
 		this.localPicture = localPicture;
 	}
 
 	public void setSharePictureUrl(String sharePictureUrl) {
 		this.sharePictureUrl = sharePictureUrl;
+	}
+
+	public String getShareLocalPictureUrl() {
+		return shareLocalPictureUrl;
 	}
 
 	public void setShareLocalPictureUrl(String shareLocalPictureUrl) {
