@@ -89,8 +89,13 @@ public class GameHost {
         System.setOut(new PrintStream(new OutputStream() {
             @Override
             public void write(int b) {
-                console.write(b);
-                seen.write(b);
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                console.write(b, off, len);
+                seen.write(b, off, len);
             }
         }, true));
         ShadowLog.stream = System.out;
