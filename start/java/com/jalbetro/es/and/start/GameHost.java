@@ -210,19 +210,25 @@ public class GameHost {
         }
     }
 
+    /** A static method, or a method of the class's getInstance(); Activity parameters get the game's activity. */
     private Object call(String target, String args) throws Exception {
         int dot = target.lastIndexOf('.');
         Class<?> cls = classNamed(target.substring(0, dot));
         String name = target.substring(dot + 1);
         for (Method method : cls.getMethods()) {
             Class<?>[] types = method.getParameterTypes();
-            String[] words = args.isEmpty() ? new String[0] : args.split("\\s+", Math.max(1, types.length));
-            if (method.getName().equals(name) && Modifier.isStatic(method.getModifiers()) && types.length == words.length) {
+            int given = 0;
+            for (Class<?> type : types) {
+                given += Activity.class.isAssignableFrom(type) ? 0 : 1;
+            }
+            String[] words = args.isEmpty() ? new String[0] : args.split("\\s+", Math.max(1, given));
+            if (method.getName().equals(name) && given == words.length) {
                 Object[] values = new Object[types.length];
-                for (int i = 0; i < types.length; i++) {
-                    values[i] = convert(words[i], types[i]);
+                for (int i = 0, w = 0; i < types.length; i++) {
+                    values[i] = Activity.class.isAssignableFrom(types[i]) ? activities.get(0).get() : convert(words[w++], types[i]);
                 }
-                Object result = method.invoke(null, values);
+                Object self = Modifier.isStatic(method.getModifiers()) ? null : cls.getMethod("getInstance").invoke(null);
+                Object result = method.invoke(self, values);
                 if (method.getReturnType() != void.class) {
                     System.out.println("[return] " + result);
                 }
