@@ -17,10 +17,11 @@ import java.util.regex.Pattern;
 
 public class FileServer implements HttpHandler {
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
+    public static final String HOST = "download.game.example";
     public static long breakAt = -1;
 
     public static void register() {
-        StandInServer.register(new FileServer(), "download.game.example");
+        StandInServer.register(new FileServer(), HOST);
     }
 
     /** The byte at position i of every served file. */

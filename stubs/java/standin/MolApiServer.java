@@ -138,7 +138,7 @@ public class MolApiServer {
         answer.put("amount", payment.get("amount"));
         answer.put("currencyCode", payment.get("currencyCode"));
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
-        answer.put("paymentUrl", "http://" + host + "/pay/" + payment.get("paymentId"));
+        answer.put("paymentUrl", "https://" + host + "/pay/" + payment.get("paymentId"));
         StandInServer.send(exchange, 200, signed(answer, secret).toString());
     }
 

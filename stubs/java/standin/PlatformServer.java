@@ -139,7 +139,7 @@ public class PlatformServer {
         String[][] icons = {{"icon_fb", "fanpage"}, {"icon_usr", "user_center"}, {"icon_que", "questions"}, {"icon_cha", "charge"}};
         for (String[] icon : icons) {
             msg.put(icon[0], new JSONObject().put("flag", floatIcons.contains(icon[0]) ? "1" : "0")
-                    .put("jump_url", "http://" + host + "/web/" + icon[1] + ".php" + query));
+                    .put("jump_url", "https://" + host + "/web/" + icon[1] + ".php" + query));
         }
         return new JSONObject().put("ret", 0).put("msg", msg);
     }

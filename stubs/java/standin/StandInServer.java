@@ -1,27 +1,38 @@
 /*
  * Stand-in for the game's servers: the SDK API server, the platform server, the MOL payment API and the
- * download server. One HTTP server on 127.0.0.1:80; the code's own host names are pointed at this machine
- * by the hosts file stubs/hosts (-Djdk.net.hosts.file), and each request goes to the handler registered
- * for its Host name.
+ * download server. One HTTP server on 127.0.0.1:80 and the same over TLS on 127.0.0.1:443 (its key and
+ * self-signed certificate are the build's target/standin.p12, which the tests also trust through
+ * -Djavax.net.ssl.trustStore); the code's own host names are pointed at this machine by the hosts file
+ * stubs/hosts (-Djdk.net.hosts.file), and each request goes to the handler registered for its Host name.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
     private static final Map<String, HttpHandler> handlers = new HashMap<String, HttpHandler>();
     private static HttpServer server;
+    private static HttpsServer tlsServer;
 
     /** Starts the server once per class loader; handlers register their host names here. */
     public static synchronized void start() throws IOException {
@@ -32,12 +43,12 @@ public class StandInServer {
         PlatformServer.register();
         MolApiServer.register();
         FileServer.register();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        server.createContext("/", new HttpHandler() {
+        HttpHandler dispatch = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).split(":")[0];
-                HttpHandler handler = handlers.get(host);
+                // Only downloads are served in the clear; the SDK, platform and MOL servers answer over TLS alone.
+                HttpHandler handler = exchange instanceof HttpsExchange || host.equals(FileServer.HOST) ? handlers.get(host) : null;
                 try {
                     if (handler == null) {
                         send(exchange, 404, "no stand-in for " + host);
@@ -49,8 +60,30 @@ public class StandInServer {
                     send(exchange, 500, String.valueOf(e));
                 }
             }
-        });
+        };
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.createContext("/", dispatch);
         server.start();
+        tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tlsServer.createContext("/", dispatch);
+        tlsServer.start();
+    }
+
+    /** The server side of TLS, with the key in the keystore the tests trust. */
+    private static SSLContext tlsContext() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static void register(HttpHandler handler, String... hosts) {

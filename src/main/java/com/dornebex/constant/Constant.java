@@ -2,7 +2,7 @@ package com.dornebex.constant;
 
 public class Constant {
 	/** 平台服务器 */
-	public static final String BaseUrl = "http://sdk.platform.example/";
+	public static final String BaseUrl = "https://sdk.platform.example/";
 
 	/** 悬浮框开关json的键 */
 	public static final String FLAG_FLOAT_Fb = "icon_fb";
@@ -20,6 +20,6 @@ public class Constant {
 	public static String sFloatJumpUrl_TW = "";
 
 	/** 忘记密码页面：亚太 / 北美 */
-	public static final String ForgetPasswd_Asia_Pacific = "http://admin.platform.example/web/forget_passwd.php";
+	public static final String ForgetPasswd_Asia_Pacific = "https://admin.platform.example/web/forget_passwd.php";
 	public static final String ForgetPasswd_North_America = BaseUrl + "web/forget_passwd.php";
 }

@@ -14,8 +14,8 @@ import com.jalbenex.payment.util.Logger;
  * 10 wrong account, 11 account input, 12 sign-in sent, 13 wallet confirm.
  */
 public class DeviceConfig {
-    private static final String LIVE_URL = "http://api.molpay.example/";
-    private static final String SANDBOX_URL = "http://sandbox.molpay.example/";
+    private static final String LIVE_URL = "https://api.molpay.example/";
+    private static final String SANDBOX_URL = "https://sandbox.molpay.example/";
     private static final String TITLE = "MOL Payment";
 
     /** Set by MOLPayment.setTestMode. */

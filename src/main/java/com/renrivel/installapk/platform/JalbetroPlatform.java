@@ -107,10 +107,10 @@ public class JalbetroPlatform
 	{
 		String baseurl;
 		if(isYatai) {
-			baseurl="http://admin.platform.example/api/google_wallet.php?";
+			baseurl="https://admin.platform.example/api/google_wallet.php?";
 		}else
 		{
-		   baseurl="http://sdk.platform.example/api/google_wallet.php?";
+		   baseurl="https://sdk.platform.example/api/google_wallet.php?";
 		}
 		SHLog.isDebug=isdebug;
 		channelId = channel_id;

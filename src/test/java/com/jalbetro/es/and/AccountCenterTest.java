@@ -11,9 +11,9 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class AccountCenterTest {
     @Test
     public void accountCenterShowsTheUserCenterDialog() throws Exception {

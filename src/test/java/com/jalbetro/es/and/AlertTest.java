@@ -13,13 +13,13 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class AlertTest {
     @Test
     public void aDailyAlertFiresOutsideQuietHoursAndIsCancelled() throws Exception {

@@ -10,12 +10,12 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class AlertWindowTest {
     @Test
     public void quietHoursHoldAlertsInSameDayAndOverMidnightWindowsOnly() throws Exception {

@@ -8,14 +8,14 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.FileServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class ApkExistTest {
     @Test
     public void aCompleteApkGoesStraightToInstall() throws Exception {

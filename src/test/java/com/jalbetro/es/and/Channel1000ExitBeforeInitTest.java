@@ -7,12 +7,12 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
 import standin.SdkApiServer;
 
 /** Channel 1000 before the JC SDK is initialised: the exit goes through the SDK's own kkk_common_dialog_exit. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class Channel1000ExitBeforeInitTest {
     @Test
     public void exitBeforeInitShowsTheCommonExitDialogWhoseOkEndsTheGame() throws Exception {

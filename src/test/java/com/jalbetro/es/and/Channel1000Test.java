@@ -12,10 +12,10 @@ import com.jc.overseasdk.JCSdkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
 /** Channel 1000: the SDKBridge jobs through JcAdapter and the JC SDK stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class Channel1000Test {
     private static final String ROLE = "{\"role_id\":\"r1\",\"role_name\":\"Ace\",\"role_level\":\"3\",\"server_id\":\"7\","
             + "\"server_name\":\"S7\",\"vip_level\":\"1\",\"balance\":\"100\"}";

@@ -18,7 +18,7 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Channel 1001: the SDKBridge jobs through EfunAdapter and the Efun SDK stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class Channel1001Test {
     private static GameHost loggedIn() throws Exception {
         GameHost host = Play.started(1001);

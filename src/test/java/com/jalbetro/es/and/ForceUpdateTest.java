@@ -19,7 +19,7 @@ import com.solvefen.download.WMProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedInputStream;
@@ -29,7 +29,7 @@ import java.io.InputStream;
 
 import standin.FileServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class ForceUpdateTest {
     @Test
     public void interruptedDownloadResumesFromItsNotificationThroughTheTmpFileAndInstalls() throws Exception {

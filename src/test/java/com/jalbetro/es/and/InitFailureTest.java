@@ -7,11 +7,11 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
 import standin.SdkApiServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class InitFailureTest {
     @Test
     public void refusedInitEndsInFailureAndLoginAsksLuaForTheFailDialog() throws Exception {

@@ -6,11 +6,11 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
 import standin.SdkApiServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class LoginNoticeTest {
     @Test
     public void configNoticeShowsAfterLoginAndItsActionOpensTheNoticePage() throws Exception {

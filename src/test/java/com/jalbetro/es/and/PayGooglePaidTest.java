@@ -11,10 +11,10 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class PayGooglePaidTest {
     @Test
     public void paidPlayPurchaseIsVerifiedReportedAndItsStoredOrderDeleted() throws Exception {

@@ -7,11 +7,11 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
 import standin.PlatformServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class PayMimopayTest {
     @Test
     public void mimopayPaysTheOrderInRupiahAtTheServersRateAndUnpaidEndsInFailure() throws Exception {

@@ -6,12 +6,12 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
 import standin.MolApiServer;
 import standin.PlatformServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class PayMolPageTest {
     @Test
     public void paidMolPageIsCheckedWithMolAndEndsInSuccess() throws Exception {

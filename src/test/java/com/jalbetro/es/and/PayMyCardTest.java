@@ -6,12 +6,12 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
 import standin.PlatformServer;
 import tw.com.mycard.paymentsdk.MyCardSDK;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class PayMyCardTest {
     @Test
     public void myCardResultReachesThePayCallbackUnpaidThenPaid() throws Exception {

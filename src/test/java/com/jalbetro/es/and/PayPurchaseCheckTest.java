@@ -12,12 +12,12 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.KeyPairGenerator;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class PayPurchaseCheckTest {
     @Test
     public void purchaseNotSignedWithTheGamesPlayKeyIsRefusedAndNeverSentAsPaid() throws Exception {

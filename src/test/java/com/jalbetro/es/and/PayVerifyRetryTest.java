@@ -13,12 +13,12 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.PlatformServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class PayVerifyRetryTest {
     @Test
     public void failedVerificationKeepsTheOrderAndTheNextPaySendsItAgainAndDeletesIt() throws Exception {

@@ -6,9 +6,9 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class RoleDataTest {
     private static final String ROLE = "{\"role_id\":\"r9\",\"role_name\":\"Ace\",\"role_level\":\"%s\",\"server_id\":\"7\","
             + "\"server_name\":\"S7\",\"vip_level\":\"2\",\"balance\":\"10\"}";

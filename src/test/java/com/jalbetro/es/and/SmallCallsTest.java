@@ -14,10 +14,10 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class SmallCallsTest {
     @Test
     public void bridgeCallsAnswerFromTheDeviceManifestAndSdk() throws Exception {

@@ -9,9 +9,9 @@ import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalbetro.es.and.start.GameRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class WrongPasswordTest {
     @Test
     public void wrongPasswordGivesNoLuaCallButTheFailureToastAndStatusMinusOne() throws Exception {

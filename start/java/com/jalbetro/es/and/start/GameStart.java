@@ -6,9 +6,8 @@ package com.jalbetro.es.and.start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class GameStart {
     @Test
     public void start() throws Exception {
