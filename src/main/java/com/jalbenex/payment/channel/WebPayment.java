@@ -145,6 +145,7 @@ public final class WebPayment extends DeviceConfig {
                 return;
             } else {
                 onInvalidKey();
+                return;
             }
         } catch (Exception e) {
         }

@@ -51,6 +51,7 @@ public class BaseRequest {
             this.referenceId = p_baseRequest.referenceId;
             this.version = p_baseRequest.version;
             this.signature = p_baseRequest.signature;
+            this.platformId = p_baseRequest.platformId;
         }
     }
 
@@ -159,7 +160,7 @@ public class BaseRequest {
         sb.append("  \"");
         for (Iterator iterator = p_map.entrySet().iterator(); iterator.hasNext();) {
             Map.Entry rowData = (Map.Entry) iterator.next();
-            sb.append(rowData.getKey() + "\":\"" + rowData.getValue() + "\",\"");
+            sb.append(rowData.getKey() + "\":" + JSONObject.quote(String.valueOf(rowData.getValue())) + ",\"");
         }
         sb.replace(sb.length() - 2, sb.length(), "}");
         return sb.toString();

@@ -16,7 +16,7 @@ public final class VerificationRequest extends BaseRequest {
     private JSONObject clientInfo;
 
 
-    private VerificationRequest(PaymentSession p_baseRequest, JSONObject p_clientInfo) {
+    public VerificationRequest(PaymentSession p_baseRequest, JSONObject p_clientInfo) {
         super(p_baseRequest);
         this.clientInfo = p_clientInfo;
         this.paymentId = p_baseRequest.getPaymentId();

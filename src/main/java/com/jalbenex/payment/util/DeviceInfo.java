@@ -158,7 +158,7 @@ public final class DeviceInfo {
      */
     public static Map parseQueryParams(String url) {
         Map params = new HashMap();
-        url = url.trim().toLowerCase();
+        url = url.trim();
         String queryString = null;
 
         // 首先以“?”分割字符串并提取url中不带“?”以后的部分保存到queryString中
@@ -192,7 +192,7 @@ public final class DeviceInfo {
      * 截取路径端部的参数信息
      */
     private static String extractQuery(String url) {
-        url = url.trim().toLowerCase();
+        url = url.trim();
         String queryString = null;
 
         // 首先以“?”分割字符串并提取url中不带“?”以后的部分保存到queryString中
@@ -208,7 +208,12 @@ public final class DeviceInfo {
      * 获取设备的IMEI信息
      */
     private static String getDeviceImei(TelephonyManager telephony) {
-        String imei = telephony.getDeviceId();
+        String imei = null;
+        try {
+            imei = telephony.getDeviceId();
+        } catch (SecurityException e) {
+            // no phone state permission: as without an IMEI
+        }
         if (imei == null || "".equals(imei)) {
             imei = "000000000000000";
         } else {
@@ -366,7 +371,11 @@ public final class DeviceInfo {
                 (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         phoneId = getDeviceModel();
         imei = getDeviceImei(telephonyManager);
-        imsi = telephonyManager.getSubscriberId();
+        try {
+            imsi = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            // no phone state permission: as without an IMSI
+        }
         String mAndroidid = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(mAndroidid)) {

@@ -113,9 +113,9 @@ public final class PaymentUtils {
     public static void showToast(String msg, Context context) {
         if (toast != null) {
             toast.setText(msg);
-            toast.setDuration(Toast.LENGTH_LONG);
+            toast.setDuration(Toast.LENGTH_SHORT);
         } else {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
         toast.show();
@@ -133,7 +133,7 @@ public final class PaymentUtils {
 
     public static String formatCents(long amount) {
         DecimalFormat decimalFormat = new DecimalFormat(MONEY_FORMAT);
-        return decimalFormat.format((float) amount / 100f);
+        return decimalFormat.format((double) amount / 100d);
     }
 
     private static void showLongToast(String msg, Context context) {
@@ -141,7 +141,7 @@ public final class PaymentUtils {
             toast.setText(msg);
             toast.setDuration(Toast.LENGTH_LONG);
         } else {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
         toast.show();

@@ -1,17 +1,36 @@
 package com.jalbetro.es.and;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.jalbetro.es.and.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import standin.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayMolWalletTest {
+    // JUnit runs this case first: the MOL SDK reads the phone's ids once per process
+    @Test
+    public void walletSignInOpensWithoutThePhoneStatePermission() throws Exception {
+        GameHost host = Play.loggedIn("ned", "pw1");
+        PlatformServer.payChannel = "mol";
+        PlatformServer.molChannelId = 5;
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) host.top().getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setReadPhoneStatePermission(false);
+        Play.pay(host, "0.99", "w-0");
+        phone.setReadPhoneStatePermission(true);
+        String out = host.output();
+        assertTrue(out, out.contains("[dialog] com.jalbenex.payment.dialog.InputDialog | MOLPoints Wallet"));
+    }
+
     @Test
     public void unpaidEmptyMolPointsWalletRefusesThePayAndEndsInFailure() throws Exception {
         GameHost host = Play.loggedIn("nat", "pw1");

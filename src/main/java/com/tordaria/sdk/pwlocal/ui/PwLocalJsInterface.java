@@ -20,6 +20,7 @@ class PwLocalJsInterface {
 
     PwLocalJsInterface(Context c, a callback) {
         mContext = c;
+        this.callback = callback;
     }
 
     PwLocalJsInterface(PwLocalActivity activity) {
