@@ -8,10 +8,10 @@ import android.webkit.WebView;
 import com.dornebex.util.SDKSettings;
 
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 
 @RunWith(GameRunner.class)
 public class AccountCenterTest {

@@ -7,10 +7,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;

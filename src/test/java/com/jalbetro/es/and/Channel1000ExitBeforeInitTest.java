@@ -4,10 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 
 import standin.SdkApiServer;
 

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import com.draritro.overseasdk.CommonOverSdkManger;
 import com.draritro.overseasdk.api.UserInfo;
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 import com.jc.overseasdk.JCSdkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 
 /** Channel 1000: the SDKBridge jobs through JcAdapter and the JC SDK stand-in. */
 @RunWith(GameRunner.class)

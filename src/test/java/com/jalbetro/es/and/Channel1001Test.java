@@ -15,10 +15,10 @@ import com.draritro.overseasdk.api.UserInfo;
 import com.draritro.overseasdk.entry.CommonSdkShareInfo;
 import com.efun.sdk.entrance.EfunSDK;
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;

@@ -15,11 +15,11 @@ import com.fenlaria.airfight.Airfight;
 import com.fenlaria.plane.sdkmgr.SDKMgr;
 import com.fenlaria.plane.sdkmgr.Utils;
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 import com.solvefen.download.WMProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedInputStream;

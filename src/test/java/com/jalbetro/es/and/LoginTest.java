@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.dornebex.util.SDKSettings;
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 
 @RunWith(GameRunner.class)
 public class LoginTest {

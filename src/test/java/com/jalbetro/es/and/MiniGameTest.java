@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 
 import standin.PlatformServer;
 

@@ -9,10 +9,10 @@ import android.util.Base64;
 
 import com.android.vending.billing.PlayBillingStandIn;
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.KeyPairGenerator;

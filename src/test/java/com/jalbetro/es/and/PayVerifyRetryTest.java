@@ -10,10 +10,10 @@ import com.android.vending.billing.PlayBillingStandIn;
 import com.dornebex.sdk.SDKEntry;
 import com.dornebex.util.DatabaseHelper;
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.PlatformServer;

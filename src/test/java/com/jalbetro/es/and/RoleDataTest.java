@@ -3,10 +3,10 @@ package com.jalbetro.es.and;
 import static org.junit.Assert.assertTrue;
 
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 
 @RunWith(GameRunner.class)
 public class RoleDataTest {

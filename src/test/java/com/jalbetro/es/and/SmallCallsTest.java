@@ -11,10 +11,10 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.jalbetro.es.and.start.GameHost;
+import com.jalbetro.es.and.start.GameRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.jalbetro.es.and.start.GameRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(GameRunner.class)
