@@ -4,6 +4,8 @@
  * all-digit segment of the path (http://download.game.example/150000/airfight.apk is 150000 bytes), else 65536.
  * A Range header "bytes=start-" or "bytes=start-end" gets 206 Partial Content with Content-Range.
  * breakAt >= 0 (a test's or script's setting) cuts every answer off at that file position: an interrupted download.
+ * ignoreRange (a setting) answers a Range header with 200 and the whole file, as a server without range support.
+ * name (a setting), when set, is sent as the Content-Disposition filename.
  */
 package standin;
 
@@ -18,6 +20,8 @@ import java.util.regex.Pattern;
 public class FileServer implements HttpHandler {
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
     public static long breakAt = -1;
+    public static boolean ignoreRange = false;
+    public static String name = null;
 
     public static void register() {
         StandInServer.register(new FileServer(), "download.game.example");
@@ -44,7 +48,7 @@ public class FileServer implements HttpHandler {
         long end = size - 1;
         int code = 200;
         String range = exchange.getRequestHeaders().getFirst("Range");
-        if (range != null) {
+        if (range != null && !ignoreRange) {
             Matcher m = RANGE.matcher(range.trim());
             if (!m.matches() || Long.parseLong(m.group(1)) >= size) {
                 exchange.getResponseHeaders().set("Content-Range", "bytes */" + size);
@@ -60,6 +64,9 @@ public class FileServer implements HttpHandler {
         }
         exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (name != null) {
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + name);
+        }
         long length = end - start + 1;
         System.out.println("[FileServer] GET " + exchange.getRequestURI().getPath() + (range == null ? "" : " Range " + range)
                 + " -> " + code + ", " + length + " bytes" + (breakAt >= 0 ? ", cut at " + breakAt : ""));

@@ -154,7 +154,7 @@ public class AlertService extends IntentService {
     private static void cancelAlert(Context context, int type) {
         String      ns = Context.NOTIFICATION_SERVICE;
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
-        mNotificationManager.cancelAll();
+        mNotificationManager.cancel(type);
         
         AlarmManager   mg  = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent         i = new Intent(context, AlertService.class);

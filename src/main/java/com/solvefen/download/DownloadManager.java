@@ -332,7 +332,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 				if (apkFile.exists() && apkFile.length() == this.fileSize) {
 					if (mUiCallBack != null) {
 						taskMap.remove(packageName);
-						notificationManager.cancel(downloadParams.getNotificationID());
+						postCancel();
 						mRefreshHandler.postRefreshRequst();
 						mUiCallBack.onApkExist(this, apkFile);
 					} else {
@@ -405,6 +405,11 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 				   completed(null);
 				   return;
 			     }
+			    if (i != HttpStatus.SC_PARTIAL_CONTENT) {
+				   // the server ignored the Range header: its body is the whole file
+				   randomAccessFile.setLength(0);
+				   startPos = 0;
+			     }
 			    if (httpResponse.getEntity() == null) {
 				   completed(null);
 				   return;
@@ -424,9 +429,10 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	/***
 	 * when download completed, move the temporary file to the target file
 	 */
-				DownloadManager.moveTo(apkFile, tempFile);
-				completed(apkFile);
-				return;
+				if (DownloadManager.moveTo(apkFile, tempFile)) {
+					completed(apkFile);
+					return;
+				}
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -446,6 +452,16 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 			});
 		}
 
+		private void postCancel() {// on the UI thread too, so it comes after the notifies posted before it
+			mUiHandler.post(new Runnable() {
+				
+				@Override
+				public void run() {
+					notificationManager.cancel(downloadParams.getNotificationID());
+				}
+			});
+		}
+
 		public String getFileName(String downloadUrl, HttpResponse response) {
 			String filename = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
 			if (filename == null || "".equals(filename.trim())) {
@@ -456,7 +472,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 					Matcher matcher = pattern.matcher(value);
 							// 如果有符合正则表达式pattern的字符串
 					if (matcher.find()) {
-						filename = matcher.group(1);
+						filename = new File(matcher.group(1)).getName();// the name alone: the file stays in fileDir
 						return filename;
 					}
 				}
@@ -539,7 +555,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 				intent.putExtra("mode", "install");
 				intent.putExtra(DownloadParams.NAME, this.downloadParams);
 				appContext.startActivity(intent);
-				notificationManager.cancel(downloadParams.getNotificationID());
+				postCancel();
 				
 			}
 		}

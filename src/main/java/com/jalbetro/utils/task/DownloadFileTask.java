@@ -16,6 +16,8 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String>{
 	private File jalbetroResult;
 	private String url;
 	private String packageName;
+	// this download's own callback, taken when it is made: the next download overwrites RequestParam's
+	private RequestFileCallBack requestFileCallBack = RequestParam.getInstance().getRequestFileCallBack();
 	
 	private ProgressDialog progress;
 	private Context mContext;
@@ -42,7 +44,7 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String>{
     protected void onPostExecute(String result) {
          super.onPostExecute(result);
          Log.i(TAG, "onPostExecute=========,result:"+jalbetroResult);
-         RequestParam.getInstance().getRequestFileCallBack().getRequestResult(jalbetroResult);
+         requestFileCallBack.getRequestResult(jalbetroResult);
     }
 	
 	@Override

@@ -12,6 +12,10 @@ public class JalbetroRequestTask extends AsyncTask<String, Integer, String>{
 	private String TAG = "JalbetroRequestTask";
 	
 	private String jalbetroResult;
+	// this request's own values, taken when it is made: the next request overwrites RequestParam's
+	private String httpRequest = RequestParam.HttpRequest;
+	private String url = RequestParam.getInstance().getUrl();
+	private RequestCallBack requestCallBack = RequestParam.getInstance().getRequestCallBack();
 	
 	private ProgressDialog progress;
 	private Context mContext;
@@ -28,10 +32,10 @@ public class JalbetroRequestTask extends AsyncTask<String, Integer, String>{
 	
 	@Override
 	protected String doInBackground(String... arg0) {
-		if(RequestParam.HttpRequest.equals("HTTPPOST")){
-			jalbetroResult = HttpRequestUtil.getInstance().HttpPost(RequestParam.getInstance().getUrl());
+		if(httpRequest.equals("HTTPPOST")){
+			jalbetroResult = HttpRequestUtil.getInstance().HttpPost(url);
 		}else{
-			jalbetroResult = HttpRequestUtil.getInstance().HttpGet(RequestParam.getInstance().getUrl());
+			jalbetroResult = HttpRequestUtil.getInstance().HttpGet(url);
 		}
 		return null;
 	}
@@ -40,7 +44,7 @@ public class JalbetroRequestTask extends AsyncTask<String, Integer, String>{
     protected void onPostExecute(String result) {
          super.onPostExecute(result);
          Log.i(TAG, "onPostExecute=========,result:"+jalbetroResult);
-         RequestParam.getInstance().getRequestCallBack().getRequestResult(jalbetroResult);
+         requestCallBack.getRequestResult(jalbetroResult);
     }
 	
 	@Override

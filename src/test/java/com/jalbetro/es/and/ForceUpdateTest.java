@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import standin.FileServer;
@@ -62,5 +63,20 @@ public class ForceUpdateTest {
         }
         assertEquals(-1, in.read());
         in.close();
+
+        // a server without range support answers the resumed request 200 with the whole file: it replaces the tmp
+        FileOutputStream tmp = new FileOutputStream(new File(dir, "whole.apk.tmp"));
+        tmp.write(new byte[1000]);
+        tmp.close();
+        FileServer.ignoreRange = true;
+        host.step("call Airfight.doDownloadNewVersion http://download.game.example/5000/whole.apk");
+        host.step("wait 1500");
+        assertEquals(5000, new File(dir, "whole.apk").length());
+        // a served name with parent-directory parts is saved inside the download folder
+        FileServer.name = "../named.apk";
+        host.step("call Airfight.doDownloadNewVersion http://download.game.example/5000/");
+        host.step("wait 1500");
+        assertFalse(new File(dir.getParentFile(), "named.apk").exists());
+        assertEquals(5000, new File(dir, "named.apk").length());
     }
 }
