@@ -10,7 +10,7 @@ public final class ProgressDialogHelper {
 	private static Dialog progressDialog = null;
 
 	public static void Destroy() {
-		progressDialog = null;
+		dismiss();
 	}
 
 	public static void dismiss() {
@@ -22,8 +22,9 @@ public final class ProgressDialogHelper {
 
 	public static void show(final Activity activity, final String message) {
 
-		if (progressDialog != null && progressDialog.isShowing()) {
+		if (progressDialog != null) {
 			progressDialog.dismiss();
+			progressDialog = null;
 		}
 
 		if (progressDialog == null) {

@@ -37,8 +37,9 @@ public class AsyncHttp {
 				int code = -1;
 				String message = "";
 				for (int i = 0; i < Math.max(tries, 1); i++) {
+					HttpURLConnection conn = null;
 					try {
-						HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+						conn = (HttpURLConnection) new URL(url).openConnection();
 						conn.setConnectTimeout(10000);
 						conn.setReadTimeout(15000);
 						conn.setDoOutput(true);
@@ -51,12 +52,15 @@ public class AsyncHttp {
 						message = conn.getResponseMessage();
 						InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
 						json = in == null ? "" : read(in);
-						conn.disconnect();
 						break;
 					} catch (IOException e) {
 						SHLog.e("post " + url + " failed: " + e);
 						code = -1;
 						message = String.valueOf(e.getMessage());
+					} finally {
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 				}
 				final String resultJson = json;

@@ -82,6 +82,8 @@ public class PermissionRequest {
     	this.getPermissionListener = getPermissionListener;
     	if (ContextCompat.checkSelfPermission(SDKEntry.getSDKActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(SDKEntry.getSDKActivity(), new String[]{permission}, REQUEST_CODE_SINGLE_ASK_PERMISSIONS);
+		} else {
+			getPermissionListener.onSuccess(permission);
 		}
     }
     

@@ -7,8 +7,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.renrivel.installapk.util.JsonUtil;
-
 final class GameWebViewClient extends WebViewClient {
 
 	private final ProgressDialog progressDialog;
@@ -37,11 +35,7 @@ final class GameWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
 		// 接管打开连接，不会再做其他处理
-		if (JsonUtil.getIntance().googleBean.getGame_url() != null) {
-			webview.loadUrl(JsonUtil.getIntance().googleBean.getGame_url());
-		} else {
-			webview.loadUrl(url);
-		}
+		webview.loadUrl(url);
 		return true;
 	}
 }

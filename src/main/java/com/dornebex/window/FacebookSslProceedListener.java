@@ -13,6 +13,6 @@ final class FacebookSslProceedListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int whichButton) {
-		sslHandler.proceed();
+		sslHandler.cancel();
 	}
 }

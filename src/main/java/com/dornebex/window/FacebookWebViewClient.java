@@ -42,6 +42,7 @@ final class FacebookWebViewClient extends WebViewClient {
 				new FacebookSslProceedListener(this, handler));
 		builder.setNegativeButton("cancel",
 				new FacebookSslCancelListener(this, handler));
+		builder.setCancelable(false);
 		builder.create().show();
 	}
 

@@ -77,32 +77,32 @@ public class FloatWindowService extends Service {
 	static void setFloatBtnFlag(FloatWindowService service, String json) {
 		try {
 			JSONObject object = new JSONObject(json);
-			JSONObject fanpage = new JSONObject(object.getJSONObject(
-					Constant.FLAG_FLOAT_Fb).toString());
+			JSONObject fanpage = new JSONObject(object.optString(
+					Constant.FLAG_FLOAT_Fb, "{}"));
 			service.fanpageVisible = fanpage.optString(Constant.FLOAT_FLAG, "")
 					.equals("1");
 			Constant.sFloatJumpUrl_Fb = fanpage.optString(Constant.JUMP_URL, "");
-			JSONObject userCenter = new JSONObject(object.getJSONObject(
-					Constant.FLAG_FLOAT_Usr).toString());
+			JSONObject userCenter = new JSONObject(object.optString(
+					Constant.FLAG_FLOAT_Usr, "{}"));
 			service.userCenterVisible = userCenter.optString(
 					Constant.FLOAT_FLAG, "").equals("1");
 			Constant.sFloatJumpUrl_Usr = userCenter.optString(
 					Constant.JUMP_URL, "");
-			JSONObject questions = new JSONObject(object.getJSONObject(
-					Constant.FLAG_FLOAT_Que).toString());
+			JSONObject questions = new JSONObject(object.optString(
+					Constant.FLAG_FLOAT_Que, "{}"));
 			service.questionsVisible = questions.optString(Constant.FLOAT_FLAG,
 					"").equals("1");
 			Constant.sFloatJumpUrl_Que = questions.optString(Constant.JUMP_URL,
 					"");
-			JSONObject charge = new JSONObject(object.getJSONObject(
-					Constant.FLAG_FLOAT_Cha).toString());
+			JSONObject charge = new JSONObject(object.optString(
+					Constant.FLAG_FLOAT_Cha, "{}"));
 			service.chargeVisible = charge.optString(Constant.FLOAT_FLAG, "")
 					.equals("1");
 			Constant.sFloatJumpUrl_Cha = charge.optString(Constant.JUMP_URL, "");
 			service.hideVisible = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			SHLog.e("setFloatBtnFlag JSONException, Some icon_*** not found in json");
+			SHLog.e("setFloatBtnFlag JSONException, Some icon_*** unreadable in json");
 			SHLog.e("setFloatBtnFlag JSONException, bFloatBtn_Fb = "
 					+ service.fanpageVisible);
 		}

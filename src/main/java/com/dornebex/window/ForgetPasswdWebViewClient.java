@@ -61,6 +61,7 @@ final class ForgetPasswdWebViewClient extends WebViewClient {
 				handler));
 		builder.setNegativeButton("cancel", new ForgetPasswdSslCancelListener(this,
 				handler));
+		builder.setCancelable(false);
 
 		final AlertDialog dialog = builder.create();
 		dialog.show();

@@ -27,7 +27,7 @@ final class QueChromeClient extends WebChromeClient {
 		AlertDialog dialog = builder.create();
 		dialog.show();
 
-		return super.onJsAlert(view, url, message, result);
+		return true;
 	}
 
 }

@@ -12,6 +12,6 @@ final class QueSslProceedListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		handler.proceed();
+		handler.cancel();
 	}
 }

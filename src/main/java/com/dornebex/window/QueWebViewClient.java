@@ -61,6 +61,7 @@ final class QueWebViewClient extends WebViewClient {
 				handler));
 		builder.setNegativeButton("cancel", new QueSslCancelListener(this,
 				handler));
+		builder.setCancelable(false);
 
 		final AlertDialog dialog = builder.create();
 		dialog.show();

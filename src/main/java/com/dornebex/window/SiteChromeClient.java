@@ -24,7 +24,7 @@ final class SiteChromeClient extends WebChromeClient {
 		builder.setCancelable(false);
 		builder.create();
 		builder.show();
-		return super.onJsAlert(webview, paramString1, paramString2, jsResult);
+		return true;
 	}
 
 }

@@ -42,6 +42,7 @@ final class SiteWebViewClient extends WebViewClient {
 				new SiteSslProceedListener(this, handler));
 		builder.setNegativeButton("cancel",
 				new SiteSslCancelListener(this, handler));
+		builder.setCancelable(false);
 		builder.create().show();
 	}
 

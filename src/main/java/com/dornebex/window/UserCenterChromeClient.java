@@ -24,6 +24,6 @@ final class UserCenterChromeClient extends WebChromeClient {
 		builder.setCancelable(false);
 		builder.create();
 		builder.show();
-		return super.onJsAlert(webview, paramString1, paramString2, jsResult);
+		return true;
 	}
 }

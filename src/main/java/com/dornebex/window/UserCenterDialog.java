@@ -39,12 +39,15 @@ public final class UserCenterDialog extends Dialog {
          params.height = WindowManager.LayoutParams.FILL_PARENT;  
          this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
          this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-         if(Constant.sFloatJumpUrl_Usr.equals("")){
+         if(url.equals("")){
+        	 url = Constant.sFloatJumpUrl_Usr;
+         }
+         if(url.equals("")){
         	 SHLog.e("Constant.sFloatJumpUrl_Usr is empty");
      		SHToast.show(getContext(), "Constant.sFloatJumpUrl_Usr is empty");
         	 return;
          }
-         webView.loadUrl(Constant.sFloatJumpUrl_Usr);
+         webView.loadUrl(url);
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")

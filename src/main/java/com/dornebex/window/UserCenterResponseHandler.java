@@ -26,6 +26,6 @@ final class UserCenterResponseHandler extends ShHttpResponse {
 
 	@Override
 	public void onError(int requestId, String error) {
-		
+		SHToast.show(SDKEntry.getSDKActivity(), "code="+requestId + ";msg=" + error);
 	}
 }

@@ -13,6 +13,6 @@ final class UserCenterSslProceedListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int whichButton) {
-		sslHandler.proceed();
+		sslHandler.cancel();
 	}
 }

@@ -42,6 +42,7 @@ final class UserCenterWebViewClient extends WebViewClient {
 				new UserCenterSslProceedListener(this, handler));
 		builder.setNegativeButton("cancel",
 				new UserCenterSslCancelListener(this, handler));
+		builder.setCancelable(false);
 		builder.create().show();
 	}
 

@@ -24,7 +24,7 @@ final class WebPageChromeClient extends WebChromeClient {
 		builder.setCancelable(false);
 		builder.create();
 		builder.show();
-		return super.onJsAlert(webview, paramString1, paramString2, jsResult);
+		return true;
 	}
 
 }

@@ -13,6 +13,6 @@ final class WebPageSslProceedListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int whichButton) {
-		sslHandler.proceed();
+		sslHandler.cancel();
 	}
 }

@@ -42,6 +42,7 @@ final class WebPageWebViewClient extends WebViewClient {
 				new WebPageSslProceedListener(this, handler));
 		builder.setNegativeButton("cancel",
 				new WebPageSslCancelListener(this, handler));
+		builder.setCancelable(false);
 		builder.create().show();
 	}
 

@@ -28,5 +28,8 @@ public class MiniGameTest {
         assertTrue(out, out.contains("[activity] com.dornebex.webview.GameWebView shown"));
         WebView game = (WebView) host.find("web_gameview");
         assertEquals("http://h5.gamesite.example/?game_code=1", shadowOf(game).getLastLoadedUrl());
+        // a link tapped in the game page opens its target
+        shadowOf(game).getWebViewClient().shouldOverrideUrlLoading(game, "http://h5.gamesite.example/rank");
+        assertEquals("http://h5.gamesite.example/rank", shadowOf(game).getLastLoadedUrl());
     }
 }
