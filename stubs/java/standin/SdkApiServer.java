@@ -34,6 +34,8 @@ public class SdkApiServer {
     public static String[] products = {"gas"};
     /** The secret the SDK server shares with the game server to sign logins (sn). */
     public static String signKey = "sdk-game-secret";
+    /** When set, the answer to user_login (a test's refused or malformed reply). */
+    public static String loginReply = null;
 
     public static void register() {
         List<String> hosts = new ArrayList<String>();
@@ -94,6 +96,9 @@ public class SdkApiServer {
             }
             d.put("notice", n);
         } else if (action.equals("user/user_login")) {
+            if (loginReply != null) {
+                return new JSONObject(loginReply);
+            }
             String uid = req.optString("sdk_user_id");
             if (uid.isEmpty() || req.optString("token").isEmpty()) {
                 return result(1, "login refused: no platform account", null);

@@ -222,7 +222,7 @@ public class CommonOverSdkManger {
 	 */
 	public void initCommonSdk(Activity activityContext, CommonSdkInitInfo info,
 			CommonSdkCallBack listener) {
-		if (mContext != null) {
+		if (mContext == null) {
 			this.mContext = activityContext;
 
 		}

@@ -25,7 +25,7 @@ import com.draritro.overseasdk.util.DebugLog;
 import com.draritro.overseasdk.util.ResourceUtil2;
 
 public class JcAdapter implements ChannelSdk{
-	private boolean sdkInitialized = false;
+	boolean sdkInitialized = false;
 
 	/**
 	 * 如果需要处理ActivityResult，请将该方法放在对应的activity中
@@ -134,7 +134,6 @@ public class JcAdapter implements ChannelSdk{
 	@Override
 	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
 		DebugLog.log("3K初始化操作");
-		sdkInitialized = true;
 
 		JCSdkInitInfo data = new JCSdkInitInfo();
 

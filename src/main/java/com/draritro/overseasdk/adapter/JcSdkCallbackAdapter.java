@@ -51,6 +51,7 @@ class JcSdkCallbackAdapter implements JCSdkCallBack {
 
     @Override
     public void initOnFinish(String data, int code) {
+        manager.sdkInitialized = code == 0 || code == 1;
         callback.initOnFinish(data, code);
     }
 
@@ -69,6 +70,8 @@ class JcSdkCallbackAdapter implements JCSdkCallBack {
                 UserInfo.getInstance().extLoginInfo = jsonObject.getString("extEmail");
             } catch (JSONException e) {
                 e.printStackTrace();
+                LoginHelper.handleLoginFailure(activity);
+                return;
             }
             LoginHelper.loginWithLoading(activity);
         } else {

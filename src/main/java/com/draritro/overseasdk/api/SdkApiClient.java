@@ -78,9 +78,9 @@ public class SdkApiClient {
                     }
 
                 } catch (final ClientProtocolException e1) {
-
+                    e1.printStackTrace();
                 } catch (final IOException e2) {
-
+                    e2.printStackTrace();
                 }
 
                 try {
@@ -108,6 +108,7 @@ public class SdkApiClient {
 
                 str = strRead.toString();
             } catch (final Exception e) {
+                e.printStackTrace();
             } finally {
                 if (bReader != null) {
                     try {
@@ -144,7 +145,7 @@ public class SdkApiClient {
             } else if (key.equals("model")) {
                 result =  DeviceInfo.getModel();
                 if (result != null && result.length() > 20) {
-                    result = result.substring(0, 19);
+                    result = result.substring(0, 20);
                 }
             }
             SecurePrefs.putString(context, key, result);
@@ -425,7 +426,7 @@ public class SdkApiClient {
             ob.put("net", DeviceInfo.getNetworkType(this.context));
             ob.put("operator", DeviceInfo.getSimOperator2(this.context));
             ob.put("location", DeviceInfo.getLocation(this.context));
-            ob.put("game_version", DeviceInfo.getOsVersion());
+            ob.put("game_version", UserInfo.getInstance().versionName);
             ob.put("version", "1.0");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.draritro.overseasdk.entry;
 
+import org.json.JSONObject;
+
 public class SpecialEntry {
     public static final int JOYCRIT_ENVETN_SHARE = 100;
     public static final int JOYCRIT_ENVETN_LIKE = 101;
@@ -23,7 +25,7 @@ public class SpecialEntry {
                 "\"isFinish\":\"" + isFinish + "\", "+
                 "\"event\":\"" + event + "\", "+
                 "\"platformChanleId\":\"" + platformChanleId + "\"" +
-                ",\"message\" : \"" + message + "\""+
+                ",\"message\" : " + JSONObject.quote(message) +
                 '}';
     }
 }

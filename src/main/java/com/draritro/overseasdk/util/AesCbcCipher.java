@@ -73,10 +73,10 @@ public class AesCbcCipher {
 
             byte[] original = cipher.doFinal(bytes);
 
-            return new String(original);
+            return new String(original).replaceAll("\0+$", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return "";
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -113,15 +114,16 @@ public class DeviceInfo {
         try {
             ConnectivityManager connectivity = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            State mobil3G = connectivity.getNetworkInfo(
-                    ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobile = connectivity.getNetworkInfo(
+                    ConnectivityManager.TYPE_MOBILE);
+            State mobil3G = mobile == null ? null : mobile.getState();
 
             State wifi = connectivity.getNetworkInfo(
                     ConnectivityManager.TYPE_WIFI).getState();
 
             if (mobil3G == State.CONNECTED || mobil3G == State.CONNECTING) {
                 int activeType = connectivity.getActiveNetworkInfo()
-                        .getType();
+                        .getSubtype();
                 switch (activeType) {
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -228,7 +230,9 @@ public class DeviceInfo {
         try {
             ApplicationInfo ai = pm.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            id = bundle.getInt("3KWAN_Platform_ChanleId");
+            if (bundle != null) {
+                id = bundle.getInt("3KWAN_Platform_ChanleId");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class LoginHelper {
             int statusCode = jsonObject.getInt("code");
 
             if(statusCode != 0) {
-                FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil2.getResId(activity, "string", "kkk_common_login_failure")));
+                handleLoginFailure(activity);
             } else {
                 JSONObject o = jsonObject.getJSONObject("data");
 
@@ -73,6 +73,7 @@ public class LoginHelper {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handleLoginFailure(activity);
         }
 
     }

@@ -39,9 +39,11 @@ public class NoticeHelper {
         final ContentDialog dialog = new ContentDialog(context, content);
         dialog.show();
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // 只有dialog存在且show状态情况下才可以dismiss
                 if (dialog != null && dialog.isShowing()) {
                     dialog.cancel();

@@ -9,10 +9,14 @@ import com.draritro.overseasdk.CommonOverSdkManger;
 import com.draritro.overseasdk.api.UserInfo;
 import com.jalbetro.es.and.start.GameHost;
 import com.jc.overseasdk.JCSdkManager;
+import com.jc.overseasdk.api.JCSdkCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.SdkApiServer;
 
 /** Channel 1000: the SDKBridge jobs through JcAdapter and the JC SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,27 @@ public class Channel1000Test {
         assertTrue(out, out.contains("[SdkApiServer] user/user_login -> {\"code\":0"));
         assertTrue(out, out.contains("[Lua] onSDKLoginSuccessNew({\"platformId\":\"3ken\",\"platformUrl\":\"\\/3ken\\/login\",\"userid\":\""
                 + UserInfo.getInstance().userId + "\""));
+    }
+
+    @Test
+    public void loginDataWithoutItsIdsOrARefusedOrEmptyServerAnswerEndsInAFailedLogin() throws Exception {
+        GameHost host = loggedIn();
+        // the JC SDK's login data lacks the user id and token: the last session's must not sign in
+        ((JCSdkCallBack) ReflectionHelpers.getField(JCSdkManager.getInstance(), "callBack")).loginOnFinish("{\"loginType\":\"guest\"}", 0);
+        host.step("wait 1500");
+        assertEquals(-1, UserInfo.getInstance().statusCode);
+        // the SDK server refuses the login, or answers it without its data
+        for (String reply : new String[]{"{\"code\":3,\"msg\":\"refused\"}", "{\"code\":0,\"msg\":\"success\"}"}) {
+            host.step("call SDKBridge.doLogin");
+            host.step("wait 1500");
+            assertEquals(0, UserInfo.getInstance().statusCode);
+            SdkApiServer.loginReply = reply;
+            host.step("call SDKBridge.doLogin");
+            host.step("wait 1500");
+            SdkApiServer.loginReply = null;
+            assertEquals(reply, -1, UserInfo.getInstance().statusCode);
+            assertEquals(reply, "", UserInfo.getInstance().userId);
+        }
     }
 
     @Test
