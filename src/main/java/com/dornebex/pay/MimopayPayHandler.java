@@ -39,7 +39,7 @@ public final class MimopayPayHandler implements PayHandler {
 			rate = fallbackRate;
 		}
 
-		float amount = (float) this.price / 100;
+		float amount = (float) (this.price / 100d);
 		int total = Long.valueOf(rate * price / 100).intValue();
 		String currency = "USD";
 		String channelId = uid;

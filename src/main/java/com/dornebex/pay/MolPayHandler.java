@@ -41,7 +41,7 @@ public final class MolPayHandler implements PayHandler {
 		this.price = ((Long) params.get("price")).longValue();
 		this.currencyCode = "USD";
 
-		float amount = (float) this.price / 100;
+		float amount = (float) (this.price / 100d);
 		this.description = ((String) params.get("orderDes"));
 		params.get("customerid");
 		this.callback = (PayCallback) params.get("callback");

@@ -18,28 +18,16 @@ public class PayMolPageTest {
         GameHost host = Play.loggedIn("mo", "pw1");
         PlatformServer.payChannel = "mol";
         MolApiServer.setPaid(true);
-        Play.pay(host, "0.99", "m-1");
+        Play.pay(host, "200000.03", "m-1");
         assertTrue(host.output(), host.output().contains("[activity] com.jalbenex.payment.MOLPointsActivity shown"));
         host.step("webpage");
         host.step("wait 1000");
         String out = host.output();
         assertTrue(out, out.contains("MOLPointsActivity finished"));
-        assertTrue(out, out.contains("[dialog] android.app.AlertDialog | MOL Payment | Congratulation! You have successful paid USD 0.99!"));
+        assertTrue(out, out.contains("[dialog] android.app.AlertDialog | MOL Payment | Congratulation! You have successful paid USD 200,000.03!"));
         host.step("click button1");
         out = host.output();
-        assertTrue(out, out.contains("I/AppsFlyer: event purchase {af_revenue=0.99}"));
+        assertTrue(out, out.contains("I/AppsFlyer: event purchase {af_revenue=200000.03}"));
         assertTrue(out, out.contains("jalbetro charge success"));
-    }
-
-    @Test
-    public void paidMolPageOfALargeAmountShowsItsExactCents() throws Exception {
-        GameHost host = Play.loggedIn("mo2", "pw1");
-        PlatformServer.payChannel = "mol";
-        MolApiServer.setPaid(true);
-        Play.pay(host, "200000.03", "m-2");
-        host.step("webpage");
-        host.step("wait 1000");
-        String out = host.output();
-        assertTrue(out, out.contains("| MOL Payment | Congratulation! You have successful paid USD 200,000.03!"));
     }
 }
