@@ -22,10 +22,7 @@ public final class ProgressDialogHelper {
 
 	public static void show(final Activity activity, final String message) {
 
-		if (progressDialog != null) {
-			progressDialog.dismiss();
-			progressDialog = null;
-		}
+		dismiss();
 
 		if (progressDialog == null) {
 
