@@ -14,11 +14,11 @@ final class FacebookChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView webview, String paramString1,
-			String paramString2, JsResult jsResult) {
+	public final boolean onJsAlert(WebView webview, String url,
+			String message, JsResult jsResult) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context).setTitle(
 				"Tips")
-				.setMessage(paramString2)
+				.setMessage(message)
 				.setPositiveButton("Confirm",
 						new FacebookJsConfirmListener(this, jsResult));
 		builder.setCancelable(false);

@@ -21,8 +21,8 @@ public final class FacebookFansDialog extends Dialog {
 	private WebSettings webSettings = null;
 	Context context;
 
-	public FacebookFansDialog(Context context, int paramInt) {
-		super(context, paramInt);
+	public FacebookFansDialog(Context context, int theme) {
+		super(context, theme);
 		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/facebook_url.php");
 		this.context = context;
 		setContentView(ResourceUtil.getLayoutId(context, "facebook_fans"));
@@ -61,11 +61,11 @@ public final class FacebookFansDialog extends Dialog {
 	}
 	
 	@Override
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if ((paramInt == 4) && (webView.canGoBack())) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == 4) && (webView.canGoBack())) {
 			webView.goBack();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }

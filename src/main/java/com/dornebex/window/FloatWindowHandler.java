@@ -12,8 +12,8 @@ final class FloatWindowHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 1001) {
+	public final void handleMessage(Message msg) {
+		if (msg.what == 1001) {
 			FloatWindowService.displayMode -= 1;
 			if (FloatWindowService.displayMode == 0)
 				FloatWindowService.collapseTranslucent(service);

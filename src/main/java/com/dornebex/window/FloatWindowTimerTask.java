@@ -15,9 +15,9 @@ final class FloatWindowTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		
-		Message localMessage = new Message();
-		localMessage.what = 1001;
-		localMessage.obj = System.currentTimeMillis();
-		service.handler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 1001;
+		message.obj = System.currentTimeMillis();
+		service.handler.sendMessage(message);
 	}
 }

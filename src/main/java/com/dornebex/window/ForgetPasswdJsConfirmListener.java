@@ -5,8 +5,8 @@ import android.webkit.JsResult;
 
 final class ForgetPasswdJsConfirmListener implements DialogInterface.OnClickListener {
 	private final JsResult result;
-	ForgetPasswdJsConfirmListener(final ForgetPasswdChromeClient owner, final JsResult _result) {
-		result = _result;
+	ForgetPasswdJsConfirmListener(final ForgetPasswdChromeClient owner, final JsResult jsResult) {
+		result = jsResult;
 	}
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {

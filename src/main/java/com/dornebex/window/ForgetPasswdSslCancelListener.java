@@ -6,8 +6,8 @@ import android.webkit.SslErrorHandler;
 final class ForgetPasswdSslCancelListener implements DialogInterface.OnClickListener {
 	private final SslErrorHandler handler;
 
-	ForgetPasswdSslCancelListener(final ForgetPasswdWebViewClient owner, final SslErrorHandler mHandler) {
-		handler = mHandler;
+	ForgetPasswdSslCancelListener(final ForgetPasswdWebViewClient owner, final SslErrorHandler sslHandler) {
+		handler = sslHandler;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.webkit.SslErrorHandler;
 final class ForgetPasswdSslProceedListener implements DialogInterface.OnClickListener {
 	private final SslErrorHandler handler;
 
-	ForgetPasswdSslProceedListener(final ForgetPasswdWebViewClient owner, final SslErrorHandler mHandler) {
-		handler = mHandler;
+	ForgetPasswdSslProceedListener(final ForgetPasswdWebViewClient owner, final SslErrorHandler sslHandler) {
+		handler = sslHandler;
 	}
 
 	@Override

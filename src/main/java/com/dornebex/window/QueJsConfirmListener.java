@@ -5,8 +5,8 @@ import android.webkit.JsResult;
 
 final class QueJsConfirmListener implements DialogInterface.OnClickListener {
 	private final JsResult result;
-	QueJsConfirmListener(final QueChromeClient owner, final JsResult _result) {
-		result = _result;
+	QueJsConfirmListener(final QueChromeClient owner, final JsResult jsResult) {
+		result = jsResult;
 	}
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {

@@ -6,8 +6,8 @@ import android.webkit.SslErrorHandler;
 final class QueSslCancelListener implements DialogInterface.OnClickListener {
 	private final SslErrorHandler handler;
 
-	QueSslCancelListener(final QueWebViewClient owner, final SslErrorHandler mHandler) {
-		handler = mHandler;
+	QueSslCancelListener(final QueWebViewClient owner, final SslErrorHandler sslHandler) {
+		handler = sslHandler;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.webkit.SslErrorHandler;
 final class QueSslProceedListener implements DialogInterface.OnClickListener {
 	private final SslErrorHandler handler;
 
-	QueSslProceedListener(final QueWebViewClient owner, final SslErrorHandler mHandler) {
-		handler = mHandler;
+	QueSslProceedListener(final QueWebViewClient owner, final SslErrorHandler sslHandler) {
+		handler = sslHandler;
 	}
 
 	@Override

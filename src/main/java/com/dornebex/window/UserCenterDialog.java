@@ -25,8 +25,8 @@ public final class UserCenterDialog extends Dialog {
 	private WebSettings webSettings = null;
 	Context context;
 
-	public UserCenterDialog(Context context, int paramInt) {
-		super(context, paramInt);
+	public UserCenterDialog(Context context, int theme) {
+		super(context, theme);
 		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/Usr_url.php");
 		this.context = context;
 		setContentView(ResourceUtil.getLayoutId(context, "user_center"));
@@ -68,12 +68,12 @@ public final class UserCenterDialog extends Dialog {
 	}
 	
 	@Override
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if ((paramInt == 4) && (webView.canGoBack())) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == 4) && (webView.canGoBack())) {
 			webView.goBack();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public final void jalbetroWebUrlInit(String requestParams, HashMap params){

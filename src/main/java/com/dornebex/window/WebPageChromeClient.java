@@ -14,11 +14,11 @@ final class WebPageChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView webview, String paramString1,
-			String paramString2, JsResult jsResult) {
+	public final boolean onJsAlert(WebView webview, String url,
+			String message, JsResult jsResult) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context).setTitle(
 				"Tips")
-				.setMessage(paramString2)
+				.setMessage(message)
 				.setPositiveButton("Confirm",
 						new WebPageJsConfirmListener(this, jsResult));
 		builder.setCancelable(false);
