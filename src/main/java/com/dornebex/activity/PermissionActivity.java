@@ -2,6 +2,7 @@ package com.dornebex.activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
@@ -13,7 +14,7 @@ import com.dornebex.util.ResourceUtil;
 import com.dornebex.util.SDKSettings;
 import com.renrivel.installapk.util.SHLog;
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class PermissionActivity extends FragmentActivity {
 	private static InitCallback initCallback;
 	private int pendingInitCode = 0;
@@ -52,7 +53,7 @@ public class PermissionActivity extends FragmentActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantedResult) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantedResult);
 		if (!PermissionUtil.verifyPermissions(grantedResult)) {
-			Toast.makeText(PermissionActivity.this, "You had rejected the request of relevant permission. Please enter App Setting to authorize it.", 1).show();
+			Toast.makeText(PermissionActivity.this, "You had rejected the request of relevant permission. Please enter App Setting to authorize it.", Toast.LENGTH_LONG).show();
 			SDKEntry.getInstance(this).exitGame(PermissionActivity.this, new PermissionExitCallback(PermissionActivity.this));
 		} else if (pendingInitCode == 30000) {
 			initSDK();

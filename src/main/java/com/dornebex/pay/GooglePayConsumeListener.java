@@ -23,7 +23,7 @@ import com.renrivel.installapk.util.SHLog;
 				SHLog.i("consume_successed! bHasPurchasedFromPayFlag is true. call start GooglePay!");
 				this.payHandler.purchasedFromPayFlag = false;
 				if (!this.payHandler.googlePlayReady) {
-					Toast.makeText(this.payHandler.context, "googleplay init failed", 1).show();
+					Toast.makeText(this.payHandler.context, "googleplay init failed", Toast.LENGTH_LONG).show();
 				} else {
 					try {
 						SHLog.i("开始启动谷歌支付页面");

@@ -78,7 +78,7 @@ public final class GooglePayHandler implements PayHandler {
 		try {
 			iabHelper.startSetup(new GooglePaySetupListener(this));
 		} catch (Exception e) {
-			android.widget.Toast.makeText(context, "googleplay init failed", 1).show();
+			android.widget.Toast.makeText(context, "googleplay init failed", android.widget.Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.renrivel.installapk.util.SHLog;
 			setupListener.payHandler.purchasedFromPayFlag = true;
 			setupListener.payHandler.iabHelper.consumeAsync(inventory.getPurchase(setupListener.payHandler.productId), this.setupListener.payHandler.consumeListener);
 		} else if (!setupListener.payHandler.googlePlayReady) {
-			Toast.makeText(setupListener.payHandler.context, "googleplay init failed", 1).show();
+			Toast.makeText(setupListener.payHandler.context, "googleplay init failed", Toast.LENGTH_LONG).show();
 		} else {
 			try {
 				SHLog.i("开始启动谷歌支付页面");

@@ -18,7 +18,7 @@ final class GooglePaySetupListener implements IabHelper.OnIabSetupFinishedListen
 			
 
 			android.util.Log.e("googleplay init", "failed:" + result);
-			Toast.makeText(payHandler.context, "googleplay init failed", 1).show();
+			Toast.makeText(payHandler.context, "googleplay init failed", Toast.LENGTH_LONG).show();
 		} else {
 			payHandler.googlePlayReady = true;
 			payHandler.iabHelper.queryInventoryAsync(new GooglePayInventoryListener(GooglePaySetupListener.this));

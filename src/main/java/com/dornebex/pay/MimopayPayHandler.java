@@ -55,7 +55,7 @@ public final class MimopayPayHandler implements PayHandler {
 		}
 
 		if (privateKey == null || publicKey == null) {
-			Toast.makeText(this.activity.getApplicationContext(), "secretKey problem!", 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), "secretKey problem!", Toast.LENGTH_LONG).show();
 			return;
 		}
 		this.mimopay = new Mimopay(this.activity.getApplicationContext(), channelId, "YOUR_MERCHANT_CODE", prodectName, orderId, privateKey, publicKey, currency, new MimopayCallback(this, amount));

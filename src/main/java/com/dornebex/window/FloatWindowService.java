@@ -206,7 +206,7 @@ public class FloatWindowService extends Service {
 		windowManager = (WindowManager) getApplication().getSystemService(
 				getApplication().WINDOW_SERVICE);
 
-		if (Build.VERSION.SDK_INT <= 24 && Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 		} else {
 			layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -62,7 +62,7 @@ public final class SiteDialog extends Dialog {
 	
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (webView.canGoBack())) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
 			webView.goBack();
 			return true;
 		}

@@ -69,7 +69,7 @@ public final class UserCenterDialog extends Dialog {
 	
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (webView.canGoBack())) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
 			webView.goBack();
 			return true;
 		}
