@@ -55,16 +55,16 @@ public class PermissionRequest {
 				
 			case REQUEST_CODE_MULTI_ASK_PERMISSIONS:
 				if(grantResults.length > 0){
-					boolean cannot = false;
+					boolean granted = false;
 					if(grantResults.length > 0){
 						// 只检查第一项结果
 						if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
-							cannot = true;
+							granted = true;
 						}else{
 							SHLog.e("one of the permissions ungranted is "+permissions[0]);
 						}
 					}
-					if(cannot){
+					if(granted){
 						getPermissionListener.onSuccess("All permissions is granted!");
 					}else{
 						getPermissionListener.onFail("Not all permissions is granted!");

@@ -11,7 +11,7 @@ final class GameWebViewClient extends WebViewClient {
 
 	private final ProgressDialog progressDialog;
 
-	GameWebViewClient(GameWebView deepseaWebView, ProgressDialog progressDialog) {
+	GameWebViewClient(GameWebView gameWebView, ProgressDialog progressDialog) {
 		this.progressDialog = progressDialog;
 	}
 

@@ -15,8 +15,8 @@ final class FloatFlagResponse extends ShHttpResponse {
 
 	private FloatWindowService floatService;
 
-	FloatFlagResponse(FloatWindowService fs, Activity activity, String url) {
-		super(activity, url);
+	FloatFlagResponse(FloatWindowService fs, Activity activity, String loadingMsg) {
+		super(activity, loadingMsg);
 		floatService = fs;
 	}
 

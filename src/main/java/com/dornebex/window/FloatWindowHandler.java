@@ -14,10 +14,10 @@ final class FloatWindowHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1001) {
-			FloatWindowService.displayMode -= 1;
-			if (FloatWindowService.displayMode == 0)
+			FloatWindowService.translucentCountdown -= 1;
+			if (FloatWindowService.translucentCountdown == 0)
 				FloatWindowService.collapseTranslucent(service);
-			else if (FloatWindowService.displayMode < 0)
+			else if (FloatWindowService.translucentCountdown < 0)
 				service.stopTimers();
 		}
 	}

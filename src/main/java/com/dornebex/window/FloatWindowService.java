@@ -41,7 +41,7 @@ public class FloatWindowService extends Service {
 	private Button jalbetroWebButton;
 	private Button chargeButton;
 	private Button hideButton;
-	static int displayMode = 2;
+	static int translucentCountdown = 2;
 	Timer timer;
 	TimerTask timerTask;
 	boolean expanded = false;
@@ -65,8 +65,8 @@ public class FloatWindowService extends Service {
 	}
 
 	static void restartTimer(FloatWindowService service, int first, int second) {
-		if (displayMode <= 2) {
-			displayMode = 2;
+		if (translucentCountdown <= 2) {
+			translucentCountdown = 2;
 		}
 		service.stopTimers();
 		service.timer = new Timer();

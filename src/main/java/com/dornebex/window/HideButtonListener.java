@@ -15,9 +15,9 @@ final class HideButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (FloatWindowService.displayMode > 2) {
+		if (FloatWindowService.translucentCountdown > 2) {
 		} else {
-			FloatWindowService.displayMode = 2;
+			FloatWindowService.translucentCountdown = 2;
 		}
 		service.stopTimers();
 

@@ -6,7 +6,7 @@ import com.dornebex.sdk.SDKEntry;
 import com.dornebex.util.ResourceUtil;
 
 /**
- * 悬浮框按钮监听，打开 JalbetroDialog
+ * 悬浮框按钮监听，打开 SiteDialog
  * 
  */
 final class JalbetroDialogClickListener implements View.OnClickListener {
@@ -20,10 +20,10 @@ final class JalbetroDialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		FloatWindowService.restartTimer(floatService, 1, 2);
 
-		SiteDialog twitterFansDialog;
+		SiteDialog siteDialog;
 		int styleId = ResourceUtil.getStyleId(floatService.getApplicationContext(), "progress_dialog");
-		twitterFansDialog = new SiteDialog(SDKEntry.getSDKActivity(), styleId);
-		twitterFansDialog.init();
+		siteDialog = new SiteDialog(SDKEntry.getSDKActivity(), styleId);
+		siteDialog.init();
 
 		FloatWindowService.collapse(floatService);
 	}

@@ -76,8 +76,8 @@ public final class UserCenterDialog extends Dialog {
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	public final void jalbetroWebUrlInit(String requestParams, HashMap params){
-		AsyncHttp.doPostAsync(2, requestParams, params, new UserCenterResponseHandler(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "shsdk_usr_web_ing"))));
+	public final void jalbetroWebUrlInit(String requestUrl, HashMap params){
+		AsyncHttp.doPostAsync(2, requestUrl, params, new UserCenterResponseHandler(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "shsdk_usr_web_ing"))));
 		gotoUserCenterWebUrl("");
 	}
 }

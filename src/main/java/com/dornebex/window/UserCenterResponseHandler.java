@@ -16,16 +16,16 @@ final class UserCenterResponseHandler extends ShHttpResponse {
 	}
 
 	@Override
-	public void onSuccess(int requestId, String info) {
-		if(requestId == 0){
+	public void onSuccess(int code, String info) {
+		if(code == 0){
 			dialog.gotoUserCenterWebUrl(info);
 		}else{
-			SHToast.show(SDKEntry.getSDKActivity(), "code="+requestId + ";msg=" + info);
+			SHToast.show(SDKEntry.getSDKActivity(), "code="+code + ";msg=" + info);
 		}
 	}
 
 	@Override
-	public void onError(int requestId, String error) {
-		SHToast.show(SDKEntry.getSDKActivity(), "code="+requestId + ";msg=" + error);
+	public void onError(int code, String error) {
+		SHToast.show(SDKEntry.getSDKActivity(), "code="+code + ";msg=" + error);
 	}
 }
