@@ -35,7 +35,7 @@ final class MimopayCallback implements MimopayInterface {
             Map<String, Object> eventValue = new HashMap();
             eventValue.put("af_revenue", Float.valueOf(this.amount));
             AppsFlyerLib.getInstance().trackEvent(this.payHandler.activity.getApplicationContext(), "purchase", eventValue);
-            SDKEntry.getInstance(this.payHandler.activity).facebookPurchase(Double.valueOf((double) this.amount), "USD");
+            SDKEntry.getInstance(this.payHandler.activity).facebookPurchase(Double.valueOf(this.amount), "USD");
             this.payHandler.callback.onPaySuccess(0, "Mimopay success!");
         } else if (result.equals("ERROR")) {
             this.payHandler.callback.onPayFailed(-1, info);

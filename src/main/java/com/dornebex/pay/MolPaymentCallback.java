@@ -26,7 +26,7 @@ final class MolPaymentCallback implements PaymentListener {
             Map<String, Object> eventValue = new HashMap();
             eventValue.put("af_revenue", Float.valueOf(this.amount));
             AppsFlyerLib.getInstance().trackEvent(this.payHandler.activity.getApplicationContext(), "purchase", eventValue);
-            SDKEntry.getInstance(this.payHandler.activity).facebookPurchase(Double.valueOf((double) this.amount), "USD");
+            SDKEntry.getInstance(this.payHandler.activity).facebookPurchase(Double.valueOf(this.amount), "USD");
             this.payHandler.callback.onPaySuccess(0, "molPay success!");
         } else {
             this.payHandler.callback.onPayFailed(-1, resultInfo);

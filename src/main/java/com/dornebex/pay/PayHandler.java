@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-public abstract interface PayHandler {
-	public abstract void handleActivityResult(int requestCode, int resultCode, Intent data);
+public interface PayHandler {
+	void handleActivityResult(int requestCode, int resultCode, Intent data);
 
-	public abstract void onDestroy();
+	void onDestroy();
 
-	public abstract void onPayFinished();
+	void onPayFinished();
 
-	public abstract void pay(HashMap params, Activity activity);
+	void pay(HashMap params, Activity activity);
 }

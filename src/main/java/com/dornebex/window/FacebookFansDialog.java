@@ -23,7 +23,6 @@ public final class FacebookFansDialog extends Dialog {
 
 	public FacebookFansDialog(Context context, int theme) {
 		super(context, theme);
-		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/facebook_url.php");
 		this.context = context;
 		setContentView(ResourceUtil.getLayoutId(context, "facebook_fans"));
 	}
@@ -33,7 +32,7 @@ public final class FacebookFansDialog extends Dialog {
 		 WindowManager.LayoutParams params = this.getWindow().getAttributes();  
          params.width = WindowManager.LayoutParams.FILL_PARENT;  
          params.height = WindowManager.LayoutParams.FILL_PARENT;  
-         this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+         this.getWindow().setAttributes(params);
          this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
          if(Constant.sFloatJumpUrl_Fb.equals("")){
         	 SHLog.e("Constant.sFloatJumpUrl_Fb is empty");

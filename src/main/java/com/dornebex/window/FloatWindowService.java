@@ -3,6 +3,7 @@ package com.dornebex.window;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -204,7 +205,7 @@ public class FloatWindowService extends Service {
 		super.onCreate();
 		layoutParams = new WindowManager.LayoutParams();
 		windowManager = (WindowManager) getApplication().getSystemService(
-				getApplication().WINDOW_SERVICE);
+				Context.WINDOW_SERVICE);
 
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;

@@ -23,7 +23,6 @@ public final class SiteDialog extends Dialog {
 
 	public SiteDialog(Context context, int theme) {
 		super(context, theme);
-		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/Jalbetro_url.php");
 		this.context = context;
 		setContentView(ResourceUtil.getLayoutId(context, "jalbetro_web"));
 	}
@@ -33,7 +32,7 @@ public final class SiteDialog extends Dialog {
 		 WindowManager.LayoutParams params = this.getWindow().getAttributes();  
          params.width = WindowManager.LayoutParams.FILL_PARENT;  
          params.height = WindowManager.LayoutParams.FILL_PARENT;  
-         this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+         this.getWindow().setAttributes(params);
          this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
          if(Constant.sFloatJumpUrl_TW.equals("")){
         	 SHLog.e("Constant.sFloatJumpUrl_TW is empty");

@@ -27,7 +27,6 @@ public final class UserCenterDialog extends Dialog {
 
 	public UserCenterDialog(Context context, int theme) {
 		super(context, theme);
-		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/Usr_url.php");
 		this.context = context;
 		setContentView(ResourceUtil.getLayoutId(context, "user_center"));
 	}
@@ -37,7 +36,7 @@ public final class UserCenterDialog extends Dialog {
 		 WindowManager.LayoutParams params = this.getWindow().getAttributes();  
          params.width = WindowManager.LayoutParams.FILL_PARENT;  
          params.height = WindowManager.LayoutParams.FILL_PARENT;  
-         this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+         this.getWindow().setAttributes(params);
          this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
          if(url.equals("")){
         	 url = Constant.sFloatJumpUrl_Usr;
