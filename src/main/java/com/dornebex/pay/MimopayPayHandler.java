@@ -31,7 +31,6 @@ public final class MimopayPayHandler implements PayHandler {
 		this.sdkOrderNo = (String) params.get("sdkOrderNo");
 		this.price = (Long) params.get("price");
 		this.productName = (String) params.get("prodectName");
-		params.get("customerid");
 		this.callback = (PayCallback) params.get("callback");
 		int rate = (Integer) params.get("USD_IDR");
 		// Use the default USD/IDR rate when the given one is missing or too low

@@ -43,7 +43,6 @@ public final class MolPayHandler implements PayHandler {
 
 		float amount = (float) (this.price / 100d);
 		this.description = ((String) params.get("orderDes"));
-		params.get("customerid");
 		this.callback = (PayCallback) params.get("callback");
 		boolean isActualPay = false;
 		MOLPayment.setTestMode(isActualPay);

@@ -22,9 +22,8 @@ public class PermissionRequest {
         	return instance;
         }else{
         	SHLog.e("PermissionRequest initialization");
-        	PermissionRequest permissionRequest = new PermissionRequest();
-        	instance = permissionRequest;
-        	return permissionRequest;
+        	instance = new PermissionRequest();
+        	return instance;
         }
 	}
     
