@@ -31,7 +31,6 @@ public final class MimopayPayHandler implements PayHandler {
 		this.sdkOrderNo = (String) params.get("sdkOrderNo");
 		this.price = (Long) params.get("price");
 		this.productName = (String) params.get("prodectName");
-		params.get("customerid");
 		this.callback = (PayCallback) params.get("callback");
 		int rate = (Integer) params.get("USD_IDR");
 		// Use the default USD/IDR rate when the given one is missing or too low
@@ -55,7 +54,7 @@ public final class MimopayPayHandler implements PayHandler {
 		}
 
 		if (privateKey == null || publicKey == null) {
-			Toast.makeText(this.activity.getApplicationContext(), "secretKey problem!", 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), "secretKey problem!", Toast.LENGTH_LONG).show();
 			return;
 		}
 		this.mimopay = new Mimopay(this.activity.getApplicationContext(), channelId, "YOUR_MERCHANT_CODE", prodectName, orderId, privateKey, publicKey, currency, new MimopayCallback(this, amount));

@@ -21,9 +21,8 @@ public final class FacebookFansDialog extends Dialog {
 	private WebSettings webSettings = null;
 	Context context;
 
-	public FacebookFansDialog(Context context, int paramInt) {
-		super(context, paramInt);
-		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/facebook_url.php");
+	public FacebookFansDialog(Context context, int theme) {
+		super(context, theme);
 		this.context = context;
 		setContentView(ResourceUtil.getLayoutId(context, "facebook_fans"));
 	}
@@ -33,7 +32,7 @@ public final class FacebookFansDialog extends Dialog {
 		 WindowManager.LayoutParams params = this.getWindow().getAttributes();  
          params.width = WindowManager.LayoutParams.FILL_PARENT;  
          params.height = WindowManager.LayoutParams.FILL_PARENT;  
-         this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+         this.getWindow().setAttributes(params);
          this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
          if(Constant.sFloatJumpUrl_Fb.equals("")){
         	 SHLog.e("Constant.sFloatJumpUrl_Fb is empty");
@@ -61,11 +60,11 @@ public final class FacebookFansDialog extends Dialog {
 	}
 	
 	@Override
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if ((paramInt == 4) && (webView.canGoBack())) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
 			webView.goBack();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }

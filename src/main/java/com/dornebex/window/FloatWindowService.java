@@ -3,6 +3,7 @@ package com.dornebex.window;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -41,7 +42,7 @@ public class FloatWindowService extends Service {
 	private Button jalbetroWebButton;
 	private Button chargeButton;
 	private Button hideButton;
-	static int displayMode = 2;
+	static int translucentCountdown = 2;
 	Timer timer;
 	TimerTask timerTask;
 	boolean expanded = false;
@@ -65,8 +66,8 @@ public class FloatWindowService extends Service {
 	}
 
 	static void restartTimer(FloatWindowService service, int first, int second) {
-		if (displayMode <= 2) {
-			displayMode = 2;
+		if (translucentCountdown <= 2) {
+			translucentCountdown = 2;
 		}
 		service.stopTimers();
 		service.timer = new Timer();
@@ -204,9 +205,9 @@ public class FloatWindowService extends Service {
 		super.onCreate();
 		layoutParams = new WindowManager.LayoutParams();
 		windowManager = (WindowManager) getApplication().getSystemService(
-				getApplication().WINDOW_SERVICE);
+				Context.WINDOW_SERVICE);
 
-		if (Build.VERSION.SDK_INT <= 24 && Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 		} else {
 			layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

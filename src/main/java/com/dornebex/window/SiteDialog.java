@@ -21,9 +21,8 @@ public final class SiteDialog extends Dialog {
 	private WebSettings webSettings = null;
 	Context context;
 
-	public SiteDialog(Context context, int paramInt) {
-		super(context, paramInt);
-		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/Jalbetro_url.php");
+	public SiteDialog(Context context, int theme) {
+		super(context, theme);
 		this.context = context;
 		setContentView(ResourceUtil.getLayoutId(context, "jalbetro_web"));
 	}
@@ -33,7 +32,7 @@ public final class SiteDialog extends Dialog {
 		 WindowManager.LayoutParams params = this.getWindow().getAttributes();  
          params.width = WindowManager.LayoutParams.FILL_PARENT;  
          params.height = WindowManager.LayoutParams.FILL_PARENT;  
-         this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+         this.getWindow().setAttributes(params);
          this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
          if(Constant.sFloatJumpUrl_TW.equals("")){
         	 SHLog.e("Constant.sFloatJumpUrl_TW is empty");
@@ -61,11 +60,11 @@ public final class SiteDialog extends Dialog {
 	}
 	
 	@Override
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if ((paramInt == 4) && (webView.canGoBack())) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
 			webView.goBack();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }

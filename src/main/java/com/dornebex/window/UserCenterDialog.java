@@ -25,9 +25,8 @@ public final class UserCenterDialog extends Dialog {
 	private WebSettings webSettings = null;
 	Context context;
 
-	public UserCenterDialog(Context context, int paramInt) {
-		super(context, paramInt);
-		new StringBuilder(String.valueOf(Constant.BaseUrl)).append("api/Usr_url.php");
+	public UserCenterDialog(Context context, int theme) {
+		super(context, theme);
 		this.context = context;
 		setContentView(ResourceUtil.getLayoutId(context, "user_center"));
 	}
@@ -37,7 +36,7 @@ public final class UserCenterDialog extends Dialog {
 		 WindowManager.LayoutParams params = this.getWindow().getAttributes();  
          params.width = WindowManager.LayoutParams.FILL_PARENT;  
          params.height = WindowManager.LayoutParams.FILL_PARENT;  
-         this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+         this.getWindow().setAttributes(params);
          this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
          if(url.equals("")){
         	 url = Constant.sFloatJumpUrl_Usr;
@@ -68,16 +67,16 @@ public final class UserCenterDialog extends Dialog {
 	}
 	
 	@Override
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if ((paramInt == 4) && (webView.canGoBack())) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
 			webView.goBack();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 	
-	public final void jalbetroWebUrlInit(String requestParams, HashMap params){
-		AsyncHttp.doPostAsync(2, requestParams, params, new UserCenterResponseHandler(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "shsdk_usr_web_ing"))));
+	public final void jalbetroWebUrlInit(String requestUrl, HashMap params){
+		AsyncHttp.doPostAsync(2, requestUrl, params, new UserCenterResponseHandler(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "shsdk_usr_web_ing"))));
 		gotoUserCenterWebUrl("");
 	}
 }
