@@ -137,9 +137,9 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	
 	public static boolean isCmwap(Context context) {
 		boolean flag = false;
-		 ConnectivityManager localConnectivityManager = ((ConnectivityManager)context.getSystemService("connectivity"));
+		 ConnectivityManager localConnectivityManager = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE));
 		 NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-		 if ((localNetworkInfo != null) && (localNetworkInfo.getType() != 1)) {
+		 if ((localNetworkInfo != null) && (localNetworkInfo.getType() != ConnectivityManager.TYPE_WIFI)) {
 			 String str = localNetworkInfo.getExtraInfo();
 			 if ((str != null) && ((str.equals("cmwap")) || (str.equals("3gwap")) || (str.equals("uniwap")))) {	 
 				 flag = true;
