@@ -137,11 +137,11 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	
 	public static boolean isCmwap(Context context) {
 		boolean flag = false;
-		 ConnectivityManager localConnectivityManager = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE));
-		 NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-		 if ((localNetworkInfo != null) && (localNetworkInfo.getType() != ConnectivityManager.TYPE_WIFI)) {
-			 String str = localNetworkInfo.getExtraInfo();
-			 if ((str != null) && ((str.equals("cmwap")) || (str.equals("3gwap")) || (str.equals("uniwap")))) {	 
+		 ConnectivityManager connectivityManager = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE));
+		 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		 if ((networkInfo != null) && (networkInfo.getType() != ConnectivityManager.TYPE_WIFI)) {
+			 String extraInfo = networkInfo.getExtraInfo();
+			 if ((extraInfo != null) && ((extraInfo.equals("cmwap")) || (extraInfo.equals("3gwap")) || (extraInfo.equals("uniwap")))) {	 
 				 flag = true;
 			 }
 		 }
@@ -238,16 +238,16 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	        		 HttpClient httpClient = new DefaultHttpClient(httpParameters);
 	        		 HttpClientParams.setRedirecting(httpParameters, dedirect);  
 	        		 httpResponse = httpClient.execute(httpRequest);
-	             }catch (Exception localException) {
-	                localException.printStackTrace();
+	             }catch (Exception e) {
+	                e.printStackTrace();
 	              }
 	           }else {
 	             try
 	             {
-	                 URL localURL = new URL(url);
+	                 URL parsedUrl = new URL(url);
 	                 HttpHost httpHost = new HttpHost("10.0.0.172", 80, "http");
-	                 HttpHost httpHost2 = new HttpHost(localURL.getHost(), localURL.getPort(), "http");
-	                 String uri = url.replaceFirst("http://" + localURL.getHost(), "");
+	                 HttpHost targetHost = new HttpHost(parsedUrl.getHost(), parsedUrl.getPort(), "http");
+	                 String uri = url.replaceFirst("http://" + parsedUrl.getHost(), "");
 	                 HttpGet httpRequest = new HttpGet(uri);
 	                 HttpParams httpParameters = new BasicHttpParams(); 
 	                 HttpConnectionParams.setConnectionTimeout(httpParameters, 15000);      
@@ -255,9 +255,9 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	        		 HttpClient httpClient = new DefaultHttpClient(httpParameters);
 	        		 httpClient.getParams().setParameter("http.route.default-proxy", httpHost);
 	        		 HttpClientParams.setRedirecting(httpParameters, dedirect);  
-	        		 httpResponse = httpClient.execute(httpHost2, httpRequest);                 
-	             }catch (Exception localException){ 
-	                localException.printStackTrace(); 
+	        		 httpResponse = httpClient.execute(targetHost, httpRequest);                 
+	             }catch (Exception e){ 
+	                e.printStackTrace(); 
 	              }
 	         }
 	         return httpResponse;
@@ -273,7 +273,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 		            String uri = "http://wap.baidu.com/";
 		            URL url = new URL(uri);
 		            HttpHost httpHost = new HttpHost("10.0.0.172",80, "http");
-		            HttpHost httpHost2 = new HttpHost(url.getHost(), url.getPort(), "http");
+		            HttpHost targetHost = new HttpHost(url.getHost(), url.getPort(), "http");
 		            uri = uri.replaceFirst("http://" + url.getHost(), "");
 		            HttpGet httpRequest = new HttpGet(uri);
 		            HttpParams httpParameters = new BasicHttpParams();       
@@ -282,15 +282,15 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 		    		HttpClient httpClient = new DefaultHttpClient(httpParameters);
 		    		httpClient.getParams().setParameter("http.route.default-proxy", httpHost);  
 		    		HttpClientParams.setRedirecting(httpParameters, false);  
-		    		httpClient.execute(httpHost2, httpRequest);
+		    		httpClient.execute(targetHost, httpRequest);
 		            System.currentTimeMillis();           
 		        }
 				
 				String Lurl = url;
 				HttpResponse httpResponse = connect(Lurl,false);
 			    if ((httpResponse != null) && (httpResponse.getStatusLine() != null)) {
-			    	 int i = httpResponse.getStatusLine().getStatusCode();
-			    	 if(i < HttpStatus.SC_BAD_REQUEST) {
+			    	 int statusCode = httpResponse.getStatusLine().getStatusCode();
+			    	 if(statusCode < HttpStatus.SC_BAD_REQUEST) {
 			    			Header header = httpResponse.getFirstHeader("location");
 			    			if (header != null) {
 			    				Lurl = header.getValue();
@@ -371,15 +371,15 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	        		 HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 	        		 HttpClient httpClient = new DefaultHttpClient(httpParameters);
 	        		 httpResponse = httpClient.execute(httpRequest);	        		
-	                }catch (Exception localException) {
-	                      localException.printStackTrace();
+	                }catch (Exception e) {
+	                      e.printStackTrace();
 	                }
 	             }else{
 	               try {    
-	                  URL localURL = new URL(Lurl);
+	                  URL parsedUrl = new URL(Lurl);
 	                  HttpHost httpHost = new HttpHost("10.0.0.172", 80, "http");
-	                  HttpHost httpHost2 = new HttpHost(localURL.getHost(), localURL.getPort(), "http");
-	                  String uri = Lurl.replaceFirst("http://" + localURL.getHost(), "");
+	                  HttpHost targetHost = new HttpHost(parsedUrl.getHost(), parsedUrl.getPort(), "http");
+	                  String uri = Lurl.replaceFirst("http://" + parsedUrl.getHost(), "");
 	                  HttpGet httpRequest = new HttpGet(uri);
 	                  httpRequest.addHeader("Range", "bytes=" + startPos + "-"); 
 	                  HttpParams httpParameters = new BasicHttpParams();   
@@ -387,9 +387,9 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	      			  HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 	      			  HttpClient httpClient = new DefaultHttpClient(httpParameters);
 	      			  httpClient.getParams().setParameter("http.route.default-proxy", httpHost);	      			
-	      			  httpResponse = httpClient.execute(httpHost2, httpRequest); 
-	              }catch (Exception localException) { 
-	                   localException.printStackTrace(); 
+	      			  httpResponse = httpClient.execute(targetHost, httpRequest); 
+	              }catch (Exception e) { 
+	                   e.printStackTrace(); 
 	                 }
 	        	}			
 				if (httpResponse == null) {
@@ -400,12 +400,12 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 				   completed(null);
 				   return;
 			     }
-			    int i = httpResponse.getStatusLine().getStatusCode();
-			    if (i >= HttpStatus.SC_BAD_REQUEST) {
+			    int statusCode = httpResponse.getStatusLine().getStatusCode();
+			    if (statusCode >= HttpStatus.SC_BAD_REQUEST) {
 				   completed(null);
 				   return;
 			     }
-			    if (i != HttpStatus.SC_PARTIAL_CONTENT) {
+			    if (statusCode != HttpStatus.SC_PARTIAL_CONTENT) {
 				   // the server ignored the Range header: its body is the whole file
 				   randomAccessFile.setLength(0);
 				   startPos = 0;
