@@ -34,6 +34,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -253,7 +254,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	                 HttpConnectionParams.setConnectionTimeout(httpParameters, 15000);      
 	        		 HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 	        		 HttpClient httpClient = new DefaultHttpClient(httpParameters);
-	        		 httpClient.getParams().setParameter("http.route.default-proxy", httpHost);
+	        		 httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, httpHost);
 	        		 HttpClientParams.setRedirecting(httpParameters, dedirect);  
 	        		 httpResponse = httpClient.execute(targetHost, httpRequest);                 
 	             }catch (Exception e){ 
@@ -280,7 +281,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 		            HttpConnectionParams.setConnectionTimeout(httpParameters, 15000);      
 		    		HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 		    		HttpClient httpClient = new DefaultHttpClient(httpParameters);
-		    		httpClient.getParams().setParameter("http.route.default-proxy", httpHost);  
+		    		httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, httpHost);  
 		    		HttpClientParams.setRedirecting(httpParameters, false);  
 		    		httpClient.execute(targetHost, httpRequest);
 		            System.currentTimeMillis();           
@@ -386,7 +387,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 	      			  HttpConnectionParams.setConnectionTimeout(httpParameters, 15000);       
 	      			  HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 	      			  HttpClient httpClient = new DefaultHttpClient(httpParameters);
-	      			  httpClient.getParams().setParameter("http.route.default-proxy", httpHost);	      			
+	      			  httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, httpHost);	      			
 	      			  httpResponse = httpClient.execute(targetHost, httpRequest); 
 	              }catch (Exception e) { 
 	                   e.printStackTrace(); 
