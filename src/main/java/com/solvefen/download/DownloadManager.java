@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
+import com.fenlaria.airfight.Airfight;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -531,7 +533,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 				mNotification.icon = android.R.drawable.stat_sys_download_done;
 				
 				Intent intent = new Intent(appContext, DownloadActivity.class);
-				intent.putExtra("mode", "redownload");
+				intent.putExtra(Airfight.EXTRA_MODE, Airfight.ACTION_REDOWNLOAD);
 				intent.putExtra(DownloadParams.NAME, this.downloadParams);
 				mNotification.tickerText = "下载中断,已下载:"+this.rate+"%...点击续传";
 				PendingIntent contentIntent = PendingIntent.getActivity(appContext, 0, intent,
@@ -553,7 +555,7 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 
 				Intent intent = new Intent(appContext, DownloadActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtra("mode", "install");
+				intent.putExtra(Airfight.EXTRA_MODE, Airfight.ACTION_INSTALL);
 				intent.putExtra(DownloadParams.NAME, this.downloadParams);
 				appContext.startActivity(intent);
 				postCancel();
