@@ -272,7 +272,6 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 			start();
 			try { 				
 				if (DownloadManager.isCmwap(appContext)) {
-		            System.currentTimeMillis();
 		            String uri = "http://wap.baidu.com/";
 		            URL url = new URL(uri);
 		            HttpHost httpHost = new HttpHost("10.0.0.172",80, "http");
@@ -286,7 +285,6 @@ public final class DownloadManager implements RefreshHandler.IRefreshListener {
 		    		httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, httpHost);  
 		    		HttpClientParams.setRedirecting(httpParameters, false);  
 		    		httpClient.execute(targetHost, httpRequest);
-		            System.currentTimeMillis();           
 		        }
 				
 				String Lurl = url;
