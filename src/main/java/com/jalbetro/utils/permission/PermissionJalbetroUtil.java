@@ -25,8 +25,8 @@ public class PermissionJalbetroUtil {
 	 */
 	public boolean requestPermissions(Activity activity){
 		boolean needRequest = true;
-		int hasWriteContactsPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-		if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+		int hasCameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+		if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(activity,
 					new String[] {Manifest.permission.CAMERA},
 					MY_PERMISSIONS_REQUEST_CAMERA);
