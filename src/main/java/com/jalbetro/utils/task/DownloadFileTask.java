@@ -35,7 +35,7 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String>{
      }
 	
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		jalbetroResult = HttpRequestUtil.getInstance().downLoadFile(url,"googleWallet",packageName+".apk");
 		return null;
 	}

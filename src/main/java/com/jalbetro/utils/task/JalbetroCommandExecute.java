@@ -49,7 +49,7 @@ public class JalbetroCommandExecute {
 	
 	public void executeDownload(Context context,String url,String packageName,RequestFileCallBack fileCallBack){
 		RequestParam.getInstance().setRequestFileCallBack(fileCallBack);
-		DownloadFileTask jalbetroRequestTask = new DownloadFileTask(context, url,packageName);
-		jalbetroRequestTask.execute();
+		DownloadFileTask downloadFileTask = new DownloadFileTask(context, url,packageName);
+		downloadFileTask.execute();
 	}
 }

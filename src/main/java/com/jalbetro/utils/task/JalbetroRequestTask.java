@@ -31,7 +31,7 @@ public class JalbetroRequestTask extends AsyncTask<String, Integer, String>{
      }
 	
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		if(httpRequest.equals("HTTPPOST")){
 			jalbetroResult = HttpRequestUtil.getInstance().HttpPost(url);
 		}else{
