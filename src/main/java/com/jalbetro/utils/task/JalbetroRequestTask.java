@@ -32,7 +32,7 @@ public class JalbetroRequestTask extends AsyncTask<String, Integer, String>{
 	
 	@Override
 	protected String doInBackground(String... params) {
-		if(httpRequest.equals("HTTPPOST")){
+		if(httpRequest.equals(JalbetroCommandExecute.HTTPPOST)){
 			jalbetroResult = HttpRequestUtil.getInstance().HttpPost(url);
 		}else{
 			jalbetroResult = HttpRequestUtil.getInstance().HttpGet(url);
