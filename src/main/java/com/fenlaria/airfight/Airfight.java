@@ -154,13 +154,12 @@ public class Airfight extends Cocos2dxActivity implements DownloadManager.IDownl
     
     
 	public void showForceUpdateProgress(final String downUrl) {
-		final String realUrl = downUrl ;
 		runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
 				
-				doRealDownload(realUrl);
+				doRealDownload(downUrl);
 			}
 		});
 
@@ -300,11 +299,10 @@ public class Airfight extends Cocos2dxActivity implements DownloadManager.IDownl
 
    public static void doDownloadNewVersion(final String sUrl){
 	   final Airfight airfight=(Airfight) SDKMgr.getContext();
-    	   final String url = sUrl;
     	   airfight.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					airfight.showForceUpdateProgress(url);	
+					airfight.showForceUpdateProgress(sUrl);	
 				}
 			});
    }

@@ -288,8 +288,7 @@ public class SDKBridge implements SDKCallback {
 			public void run() {
 				if(bIsLiked)
 				{
-					String nTypeString = "1";
-					Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("didFbLikedCompleted",nTypeString);
+					Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("didFbLikedCompleted","1");
 				}
 			}
 			
@@ -330,8 +329,7 @@ public class SDKBridge implements SDKCallback {
 	
 	public static String getAPKVersionCode()
 	{
-		String version = SDKManager.getInstance().getAPKVersionCode();
-		return version;
+		return SDKManager.getInstance().getAPKVersionCode();
 	}
 	public static void setHttpAddress(String sAddress)
 	{
