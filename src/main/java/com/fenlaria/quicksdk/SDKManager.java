@@ -17,10 +17,13 @@ import com.fenlaria.airfight.Airfight;
 import com.fenlaria.airfight.TriangleApplication;
 import com.draritro.overseasdk.CommonOverSdkManger;
 import com.draritro.overseasdk.api.CommonSdkCallBack;
+import com.draritro.overseasdk.entry.CommonLocation;
+import com.draritro.overseasdk.entry.CommonSdkChanleId;
 import com.draritro.overseasdk.entry.CommonSdkChargeInfo;
 import com.draritro.overseasdk.entry.CommonSdkExtendData;
 import com.draritro.overseasdk.entry.CommonSdkInitInfo;
 import com.draritro.overseasdk.entry.CommonSdkShareInfo;
+import com.draritro.overseasdk.entry.SpecialEntry;
 
 import java.math.BigDecimal;
 
@@ -123,7 +126,7 @@ public class SDKManager {
 	public void init() {
 
 		CommonSdkInitInfo initInfo = new CommonSdkInitInfo();
-		initInfo.setLocation(1);
+		initInfo.setLocation(CommonLocation.LOCATION_LEFT_CENTER_VERTICAL);
 		initInfo.setLandScape(false);
 		initInfo.setRate(10);
 		initInfo.setProductName("金币");
@@ -186,12 +189,12 @@ public class SDKManager {
 			public void SpecialOnFinish(String data) {
 				try {
 					JSONObject ob = new JSONObject(data);
-					if (ob.getInt("platformChanleId") == 1000) {
-						if (ob.getInt("event") == 101) {
+					if (ob.getInt("platformChanleId") == CommonSdkChanleId.JOYCRIT) {
+						if (ob.getInt("event") == SpecialEntry.JOYCRIT_ENVETN_LIKE) {
 							if (ob.getBoolean("isFinish")) {
 								SDKBridge.onFaceBookLikeCallback(true);
 							}
-						} else if (ob.getInt("event") == 100) {
+						} else if (ob.getInt("event") == SpecialEntry.JOYCRIT_ENVETN_SHARE) {
 							if (ob.getBoolean("isFinish")) {
 								SDKBridge.onShareAppCallback(0);
 							}
