@@ -8,7 +8,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.preference.PreferenceManager;
 
 import com.fenlaria.airfight.Airfight;
@@ -83,7 +82,6 @@ public class AlertService extends IntentService {
         CharSequence              contentTitle = strs[0];
         CharSequence            contentText = strs[1];
         Intent                     notificationIntent = new Intent(context, Airfight.class);
-        int apiVersion = Build.VERSION.SDK_INT;
         PendingIntent          contentIntent = PendingIntent.getActivity(
                     context,
                     type,
