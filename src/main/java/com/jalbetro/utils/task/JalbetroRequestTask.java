@@ -31,8 +31,8 @@ public class JalbetroRequestTask extends AsyncTask<String, Integer, String>{
      }
 	
 	@Override
-	protected String doInBackground(String... arg0) {
-		if(httpRequest.equals("HTTPPOST")){
+	protected String doInBackground(String... params) {
+		if(httpRequest.equals(JalbetroCommandExecute.HTTPPOST)){
 			jalbetroResult = HttpRequestUtil.getInstance().HttpPost(url);
 		}else{
 			jalbetroResult = HttpRequestUtil.getInstance().HttpGet(url);
