@@ -23,7 +23,7 @@ class InitListener implements StringCallBack{
 	@Override
 	public void onResult(String result) {
 		// 请求SDK初始化
-		SdkApiClient.getInstance().init(activity, new InitCallback2(this));
+		SdkApiClient.getInstance().init(activity, new InitResultCallback(this));
 	}
 
 }

@@ -26,7 +26,7 @@ public class LoginHelper {
         dialog.show();
 
         // login
-        SdkApiClient.getInstance().login(UserInfo.getInstance(), new LoginCallback2(dialog, activity));
+        SdkApiClient.getInstance().login(UserInfo.getInstance(), new LoginResultCallback(dialog, activity));
     }
 
     protected static void handleLoginResponse(Activity activity, String result){

@@ -10,11 +10,11 @@ import com.draritro.overseasdk.util.ResourceUtil2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class InitCallback2 implements StringCallBack
+class InitResultCallback implements StringCallBack
 {
     final InitListener initHolder;
 
-    InitCallback2(InitListener listener)
+    InitResultCallback(InitListener listener)
     {
         this.initHolder = listener;
     }

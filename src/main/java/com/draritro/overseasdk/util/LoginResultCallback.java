@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.draritro.overseasdk.api.StringCallBack;
 import com.draritro.overseasdk.dialog.ContentDialog;
 
-final class LoginCallback2 implements StringCallBack {
+final class LoginResultCallback implements StringCallBack {
     final ContentDialog dialog;
     final Activity activity;
-    LoginCallback2(ContentDialog dialog, Activity activity){
+    LoginResultCallback(ContentDialog dialog, Activity activity){
         this.dialog = dialog;
         this.activity = activity;
     }
