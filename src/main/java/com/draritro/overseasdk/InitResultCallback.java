@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.draritro.overseasdk.api.StringCallBack;
 import com.draritro.overseasdk.entry.config.RemoteConfig;
 import com.draritro.overseasdk.util.FileUtil;
-import com.draritro.overseasdk.util.ResourceUtil2;
+import com.draritro.overseasdk.util.ResourceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,8 +23,8 @@ class InitResultCallback implements StringCallBack
     public void onResult(String result2)
     {
         if (TextUtils.isEmpty(result2)){
-            FileUtil.showToast(initHolder.activity, initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")));
-            initHolder.callBack.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
+            FileUtil.showToast(initHolder.activity, initHolder.activity.getResources().getString(ResourceUtil.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")));
+            initHolder.callBack.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
         }else{
             try
             {
@@ -41,7 +41,7 @@ class InitResultCallback implements StringCallBack
             catch (JSONException e)
             {
                 e.printStackTrace();
-                initHolder.callBack.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil2.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
+                initHolder.callBack.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
             }
         }
     }

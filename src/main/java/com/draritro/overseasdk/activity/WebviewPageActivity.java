@@ -6,7 +6,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.draritro.overseasdk.util.ResourceUtil2;
+import com.draritro.overseasdk.util.ResourceUtil;
 
 /**
  * 加载web页面的Activity
@@ -16,7 +16,7 @@ public class WebviewPageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);//不显示标题栏
-        setContentView(ResourceUtil2.getResourceId(this, "layout", "kkk_common_webview_page"));
+        setContentView(ResourceUtil.getResourceId(this, "layout", "kkk_common_webview_page"));
 
         initViews();
     }
@@ -25,11 +25,11 @@ public class WebviewPageActivity extends Activity {
      * 初始化主页面
      */
     private void initViews(){
-        TextView title = (TextView) findViewById(ResourceUtil2.getResourceId(this, "id", "kkk_header_title"));
-        title.setText(ResourceUtil2.getResourceId(this, "string", "kkk_common_contact_info"));
-        findViewById(ResourceUtil2.getResourceId(this, "id", "kkk_return")).setOnClickListener(new BackClickListener(this));
+        TextView title = (TextView) findViewById(ResourceUtil.getResourceId(this, "id", "kkk_header_title"));
+        title.setText(ResourceUtil.getResourceId(this, "string", "kkk_common_contact_info"));
+        findViewById(ResourceUtil.getResourceId(this, "id", "kkk_return")).setOnClickListener(new BackClickListener(this));
 
-        WebView webView = (WebView) findViewById(ResourceUtil2.getResourceId(this, "id", "kkk_webview"));
+        WebView webView = (WebView) findViewById(ResourceUtil.getResourceId(this, "id", "kkk_webview"));
         //启用js
         webView.getSettings().setJavaScriptEnabled(true);
         //加载页面

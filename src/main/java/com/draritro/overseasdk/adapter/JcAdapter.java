@@ -22,7 +22,7 @@ import com.draritro.overseasdk.entry.CommonSdkLoginInfo;
 import com.draritro.overseasdk.entry.CommonSdkShareInfo;
 import com.draritro.overseasdk.entry.config.RemoteConfig;
 import com.draritro.overseasdk.util.DebugLog;
-import com.draritro.overseasdk.util.ResourceUtil2;
+import com.draritro.overseasdk.util.ResourceUtil;
 
 public class JcAdapter implements ChannelSdk{
 	boolean sdkInitialized = false;
@@ -73,13 +73,13 @@ public class JcAdapter implements ChannelSdk{
 		DebugLog.log("游戏退出");
 
 		LayoutInflater factory = activity.getLayoutInflater();
-    	View customView = factory.inflate(ResourceUtil2.getResourceId(activity, "layout", "kkk_common_dialog_exit"), null);
+    	View customView = factory.inflate(ResourceUtil.getResourceId(activity, "layout", "kkk_common_dialog_exit"), null);
     	
 		final ContentDialog dialog = new ContentDialog(activity, customView);
 		dialog.show();
-        View buttonOk = customView.findViewById(ResourceUtil2.getResourceId(activity, "id", "kkk_exit_ok"));
+        View buttonOk = customView.findViewById(ResourceUtil.getResourceId(activity, "id", "kkk_exit_ok"));
 
-        View cancel = customView.findViewById(ResourceUtil2.getResourceId(activity, "id", "kkk_exit_cancel"));
+        View cancel = customView.findViewById(ResourceUtil.getResourceId(activity, "id", "kkk_exit_cancel"));
         cancel.setOnClickListener(new DialogDismissListener(this, dialog));
         
         buttonOk.setOnClickListener(new ExitConfirmListener(this, dialog));

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.Window;
 
-import com.draritro.overseasdk.util.ResourceUtil2;
+import com.draritro.overseasdk.util.ResourceUtil;
 
 public class ContentDialog extends Dialog {
 
     public ContentDialog(Context context, View view) {
-        super(context, ResourceUtil2.getIdentifier(context, "style", "KKKDialog"));
+        super(context, ResourceUtil.getIdentifier(context, "style", "KKKDialog"));
         initWindow(context, view);
     }
 
@@ -18,6 +18,6 @@ public class ContentDialog extends Dialog {
         setContentView(view);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
-        window.setWindowAnimations(ResourceUtil2.getIdentifier(context, "style", "KKKDialogAnim"));
+        window.setWindowAnimations(ResourceUtil.getIdentifier(context, "style", "KKKDialogAnim"));
     }
 }

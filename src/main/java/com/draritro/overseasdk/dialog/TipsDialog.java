@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.draritro.overseasdk.util.ResourceUtil2;
+import com.draritro.overseasdk.util.ResourceUtil;
 
 public class TipsDialog extends Dialog {
     private TextView contentView;
@@ -18,31 +18,31 @@ public class TipsDialog extends Dialog {
     ActionListener actionListener;
 
     public TipsDialog(Context context, Boolean hideTitle, Boolean showCancel) {
-        super(context, ResourceUtil2.getIdentifier(context, "style", "KKKDialog"));
+        super(context, ResourceUtil.getIdentifier(context, "style", "KKKDialog"));
 
         setCanceledOnTouchOutside(false);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
-        window.setWindowAnimations(ResourceUtil2.getIdentifier(context, "style", "KKKDialogAnim"));
+        window.setWindowAnimations(ResourceUtil.getIdentifier(context, "style", "KKKDialogAnim"));
 
-        View view = LayoutInflater.from(context).inflate(ResourceUtil2.getIdentifier(context, "layout", "kkk_common_tips"), null);
+        View view = LayoutInflater.from(context).inflate(ResourceUtil.getIdentifier(context, "layout", "kkk_common_tips"), null);
         setContentView(view);
-        contentView = (TextView) findViewById(ResourceUtil2.getIdentifier(context, "id", "kkk_dialog_content"));
+        contentView = (TextView) findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_content"));
 
         if(!hideTitle){
-            findViewById(ResourceUtil2.getIdentifier(context, "id", "kkk_dialog_action_rl")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action_rl")).setVisibility(View.GONE);
         }else{
-            findViewById(ResourceUtil2.getIdentifier(context, "id", "kkk_dialog_title")).setVisibility(View.GONE);
-            findViewById(ResourceUtil2.getIdentifier(context, "id", "kkk_dialog_title_line")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_title")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_title_line")).setVisibility(View.GONE);
         }
 
         if(!showCancel){
-            findViewById(ResourceUtil2.getIdentifier(context, "id", "kkk_dialog_action_cancle")).setVisibility(View.GONE);
-            findViewById(ResourceUtil2.getIdentifier(context, "id", "kkk_dialog_action_line")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action_cancle")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action_line")).setVisibility(View.GONE);
         }
 
-        findViewById(ResourceUtil2.getIdentifier(context, "id", "kkk_dialog_action")).setOnClickListener(new ConfirmClickListener(this));
-        findViewById(ResourceUtil2.getIdentifier(context, "id", "kkk_dialog_action_cancle")).setOnClickListener(new CancelClickListener(this));
+        findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action")).setOnClickListener(new ConfirmClickListener(this));
+        findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action_cancle")).setOnClickListener(new CancelClickListener(this));
     }
 
     public void setContentText(String content){
