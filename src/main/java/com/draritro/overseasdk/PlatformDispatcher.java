@@ -90,11 +90,11 @@ public class PlatformDispatcher {
         
         if(progressDialog == null){
         	 progressDialog = NoticeHelper.showTipDialog(activity, activity.getResources().getString(
-                     ResourceUtil.getResId(activity, "string", "kkk_common_charge_get_info")), false, false);
+                     ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info")), false, false);
         }else {
 			if(progressDialog.isShowing()) return;
 			progressDialog = NoticeHelper.showTipDialog(activity, activity.getResources().getString(
-                    ResourceUtil.getResId(activity, "string", "kkk_common_charge_get_info")), false, false);			
+                    ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info")), false, false);			
 		}       
         ChargeCallback callback = new ChargeCallback(this,chargeInfo);
         SdkApiClient.getInstance().pay(chargeInfo,callback);
@@ -145,7 +145,7 @@ public class PlatformDispatcher {
 			CommonSdkLoginInfo mLoginInfo) {
 		if(!initialized){
 			FileUtil.showToast(activityContext, activityContext.getResources().getString(
-                    ResourceUtil.getResId(activityContext, "string", "kkk_common_init_failure")));	
+                    ResourceUtil.getResourceId(activityContext, "string", "kkk_common_init_failure")));	
 			return ;
 		}
 		if (platform != null) {
@@ -230,7 +230,7 @@ public class PlatformDispatcher {
 					JSONObject json=new JSONObject(response);
 					if(json.getInt("code") != 0) {
 						showErrorDialog(activity.getResources().getString(
-								ResourceUtil.getResId(activity, "string", "kkk_common_charge_get_info_error")));
+								ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info_error")));
 					} else {
 				String data = RemoteConfig.decrypt(json.getJSONObject("data"));
 				JSONObject o=new JSONObject(data);
@@ -246,13 +246,13 @@ public class PlatformDispatcher {
 					}
 				}else{
 					showErrorDialog(activity.getResources().getString(
-							ResourceUtil.getResId(activity, "string", "kkk_common_charge_get_info_error")));
+							ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info_error")));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				
 				showErrorDialog(activity.getResources().getString(
-						ResourceUtil.getResId(activity, "string", "kkk_common_charge_get_info_error")));
+						ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info_error")));
 			}
 		}
 

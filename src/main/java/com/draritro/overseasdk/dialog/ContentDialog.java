@@ -10,7 +10,7 @@ import com.draritro.overseasdk.util.ResourceUtil;
 public class ContentDialog extends Dialog {
 
     public ContentDialog(Context context, View view) {
-        super(context, ResourceUtil.getIdentifier(context, "style", "KKKDialog"));
+        super(context, ResourceUtil.getResourceId(context, "style", "KKKDialog"));
         initWindow(context, view);
     }
 
@@ -18,6 +18,6 @@ public class ContentDialog extends Dialog {
         setContentView(view);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
-        window.setWindowAnimations(ResourceUtil.getIdentifier(context, "style", "KKKDialogAnim"));
+        window.setWindowAnimations(ResourceUtil.getResourceId(context, "style", "KKKDialogAnim"));
     }
 }

@@ -18,31 +18,31 @@ public class TipsDialog extends Dialog {
     ActionListener actionListener;
 
     public TipsDialog(Context context, Boolean hideTitle, Boolean showCancel) {
-        super(context, ResourceUtil.getIdentifier(context, "style", "KKKDialog"));
+        super(context, ResourceUtil.getResourceId(context, "style", "KKKDialog"));
 
         setCanceledOnTouchOutside(false);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
-        window.setWindowAnimations(ResourceUtil.getIdentifier(context, "style", "KKKDialogAnim"));
+        window.setWindowAnimations(ResourceUtil.getResourceId(context, "style", "KKKDialogAnim"));
 
-        View view = LayoutInflater.from(context).inflate(ResourceUtil.getIdentifier(context, "layout", "kkk_common_tips"), null);
+        View view = LayoutInflater.from(context).inflate(ResourceUtil.getResourceId(context, "layout", "kkk_common_tips"), null);
         setContentView(view);
-        contentView = (TextView) findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_content"));
+        contentView = (TextView) findViewById(ResourceUtil.getResourceId(context, "id", "kkk_dialog_content"));
 
         if(!hideTitle){
-            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action_rl")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getResourceId(context, "id", "kkk_dialog_action_rl")).setVisibility(View.GONE);
         }else{
-            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_title")).setVisibility(View.GONE);
-            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_title_line")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getResourceId(context, "id", "kkk_dialog_title")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getResourceId(context, "id", "kkk_dialog_title_line")).setVisibility(View.GONE);
         }
 
         if(!showCancel){
-            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action_cancle")).setVisibility(View.GONE);
-            findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action_line")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getResourceId(context, "id", "kkk_dialog_action_cancle")).setVisibility(View.GONE);
+            findViewById(ResourceUtil.getResourceId(context, "id", "kkk_dialog_action_line")).setVisibility(View.GONE);
         }
 
-        findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action")).setOnClickListener(new ConfirmClickListener(this));
-        findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_dialog_action_cancle")).setOnClickListener(new CancelClickListener(this));
+        findViewById(ResourceUtil.getResourceId(context, "id", "kkk_dialog_action")).setOnClickListener(new ConfirmClickListener(this));
+        findViewById(ResourceUtil.getResourceId(context, "id", "kkk_dialog_action_cancle")).setOnClickListener(new CancelClickListener(this));
     }
 
     public void setContentText(String content){

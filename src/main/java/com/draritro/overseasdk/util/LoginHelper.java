@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class LoginHelper {
     public static void loginWithLoading(Activity activity){
         LayoutInflater inflater = activity.getLayoutInflater();
-        View content = inflater.inflate(ResourceUtil.getResId(activity, "layout", "kkk_common_loading"), null);
-        ((TextView)content.findViewById(ResourceUtil.getResId(activity, "id", "kkk_loading_prompt"))).setText(ResourceUtil.getResId(activity, "string", "kkk_common_verify_login_info"));
+        View content = inflater.inflate(ResourceUtil.getResourceId(activity, "layout", "kkk_common_loading"), null);
+        ((TextView)content.findViewById(ResourceUtil.getResourceId(activity, "id", "kkk_loading_prompt"))).setText(ResourceUtil.getResourceId(activity, "string", "kkk_common_verify_login_info"));
         final ContentDialog dialog = new ContentDialog(activity, content);
         dialog.setCancelable(false);
         dialog.show();
@@ -63,7 +63,7 @@ public class LoginHelper {
                 UserInfo.getInstance().statusCode = 0;
                 UserInfo.getInstance().callBack.loginOnFinish(UserInfo.getInstance().toString(),
                         UserInfo.getInstance().statusCode);
-                FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil.getResId(activity, "string", "kkk_common_login_success")));
+                FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil.getResourceId(activity, "string", "kkk_common_login_success")));
 
                 // 弹出公告内容
                 if(RemoteConfig.getInstance().notice != null) {
@@ -88,6 +88,6 @@ public class LoginHelper {
 
         UserInfo.getInstance().callBack.loginOnFinish(UserInfo.getInstance().toString(),
                 UserInfo.getInstance().statusCode);
-        FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil.getResId(activity, "string", "kkk_common_login_failure")));
+        FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil.getResourceId(activity, "string", "kkk_common_login_failure")));
     }
 }

@@ -35,7 +35,7 @@ public class NoticeHelper {
     public static void showNotice(final Activity context){
         // 构建提示的自定义对话框
         LayoutInflater inflater = context.getLayoutInflater();
-        View content = inflater.inflate(ResourceUtil.getResId(context, "layout", "kkk_common_notice"), null);
+        View content = inflater.inflate(ResourceUtil.getResourceId(context, "layout", "kkk_common_notice"), null);
         final ContentDialog dialog = new ContentDialog(context, content);
         dialog.show();
 
@@ -59,7 +59,7 @@ public class NoticeHelper {
         });
 
         // 关闭
-        content.findViewById(ResourceUtil.getResId(context, "id", "kkk_notice_close")).setOnClickListener(
+        content.findViewById(ResourceUtil.getResourceId(context, "id", "kkk_notice_close")).setOnClickListener(
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -71,16 +71,16 @@ public class NoticeHelper {
                 });
 
         final KKKNoticeEntry notice = RemoteConfig.getInstance().notice;
-        ((TextView) content.findViewById(ResourceUtil.getResId(context, "id", "kkk_notice_title"))).setText(""
+        ((TextView) content.findViewById(ResourceUtil.getResourceId(context, "id", "kkk_notice_title"))).setText(""
                 + notice.title);
 
-        TextView actionButton = ((TextView) content.findViewById(ResourceUtil.getResId(context, "id", "kkk_notice_action")));
+        TextView actionButton = ((TextView) content.findViewById(ResourceUtil.getResourceId(context, "id", "kkk_notice_action")));
         actionButton.setText(""
                 + notice.btnText);
 
-        final View detailLayout = content.findViewById(ResourceUtil.getResId(context, "id", "kkk_notice_detail"));
+        final View detailLayout = content.findViewById(ResourceUtil.getResourceId(context, "id", "kkk_notice_detail"));
 
-        TextView noticeContent = (TextView) content.findViewById(ResourceUtil.getResId(context, "id", "kkk_notice_content"));
+        TextView noticeContent = (TextView) content.findViewById(ResourceUtil.getResourceId(context, "id", "kkk_notice_content"));
         noticeContent.setText(Html.fromHtml(notice.content));
 
         final boolean hasUrl = !TextUtils.isEmpty(notice.url);
