@@ -35,7 +35,7 @@ class InitResultCallback implements StringCallBack
                 }else {
                     initHolder.dispatcher.initialized = true;
                     RemoteConfig.getInstance().applyConfig(jsonObject);
-                    initHolder.dispatcher.platform.init2(initHolder.activity, initHolder.initInfo, initHolder.callBack);
+                    initHolder.dispatcher.platform.init(initHolder.activity, initHolder.initInfo, initHolder.callBack);
                 }
             }
             catch (JSONException e)

@@ -71,7 +71,7 @@ public class PlatformDispatcher {
 	}
 
 	public void showExitView(Activity activity) {
-		platform.isLogoutSupported(this.activity);
+		platform.showExitView(this.activity);
 	}
 	
 	/**
@@ -108,7 +108,7 @@ public class PlatformDispatcher {
 		DebugLog.log("****角色登录统计**");
 		UserInfo.getInstance().extra=statisticsInfo.getRoleId();
 		SdkApiClient.getInstance().roleLogin(UserInfo.getInstance(), statisticsInfo);
-		platform.submitExtendData2(activity, statisticsInfo);
+		platform.submitExtendData(activity, statisticsInfo);
 
 	}
 
@@ -149,7 +149,7 @@ public class PlatformDispatcher {
 			return ;
 		}
 		if (platform != null) {
-			platform.login2(activityContext, mLoginInfo);
+			platform.login(activityContext, mLoginInfo);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class PlatformDispatcher {
 				if(o.has("order_id")){
 					ChargeOrderHolder.getInstance().orderId=o.getString("order_id");
 					ChargeOrderHolder.getInstance().chargeInfo=chargeInfo;
-					platform.pay2(activity,chargeInfo);
+					platform.pay(activity,chargeInfo);
 				}else{
 					showErrorDialog(json.getString("msg"));
 				}
@@ -289,7 +289,7 @@ public class PlatformDispatcher {
 		}
 
 		public boolean logOut(Activity cx) {
-			return platform.isExitSupported(cx);
+			return platform.logout(cx);
 		}
 		
 
@@ -302,7 +302,7 @@ public class PlatformDispatcher {
 		}
 
 		public void showPersonView(Activity activity) {
-			platform.exit(activity);
+			platform.showPersonView(activity);
 		}
 
 		public void uploadUserInfo2(Activity activity,CommonSdkExtendData statisticsInfo) {
@@ -331,7 +331,7 @@ public class PlatformDispatcher {
 		}
 
 		public void DoRelease() {
-			platform.showExitView2(activity);
+			platform.release(activity);
 		}
 
 		public void onWindowFocusChange() {

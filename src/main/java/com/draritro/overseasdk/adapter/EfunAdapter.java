@@ -132,7 +132,7 @@ public class EfunAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void pay2(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		DebugLog.log("Efun 充值操作");
 		EfunPayEntity entity = new EfunPayEntity();
 		entity.setEfunCallBack(new EfunChargeCallback(this));
@@ -150,7 +150,7 @@ public class EfunAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,CommonSdkExtendData extendInfo){
+	public void submitExtendData(Activity activity,CommonSdkExtendData extendInfo){
 		DebugLog.log("Efun 平台登录");
 		EfunPlatformEntity entity = new EfunPlatformEntity();
 		entity.setCreditId(extendInfo.getRoleId());
@@ -165,7 +165,7 @@ public class EfunAdapter implements ChannelSdk{
 		EfunSDK.getInstance().efunPlatformByStatu(activity, entity);
 		}
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
 		DebugLog.log("Efun 初始化操作");
 		EfunLogUtil.enableDebug(true);
 		EfunLogUtil.enableInfo(true);
@@ -175,18 +175,18 @@ public class EfunAdapter implements ChannelSdk{
 		callBack.initOnFinish("init success", 0);
 	}
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo){
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo){
 		DebugLog.log("Efun 登录操作");
         EfunLoginEntity entity = new EfunLoginEntity();
         entity.setEfunCallBack(new EfunLoginCallback(this, activity));
         EfunSDK.getInstance().efunLogin(activity, entity);   
 	}
 	@Override
-	public boolean isLogoutSupported(Activity activity){
+	public boolean showExitView(Activity activity){
 		return false;
 	}
 	@Override
-	public void exit(Activity activity){
+	public void showPersonView(Activity activity){
 		DebugLog.log("Efun 账户设置");
 		EfunSettingEntity entity = new EfunSettingEntity();
 		entity.setEfunCallBack(new SettingLogoutCallback(this));
@@ -203,13 +203,13 @@ public class EfunAdapter implements ChannelSdk{
 	
 
 	@Override
-	public void showExitView2(Activity activity){
+	public void release(Activity activity){
 		DebugLog.log("Efun Realease");
 		EfunSDK.getInstance().onDestroy(activity);
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		DebugLog.log("Efun 退出");
 		EfunLogoutEntity entity = new EfunLogoutEntity();
 		entity.setEfunCallBack(new ExitLogoutCallback(this));

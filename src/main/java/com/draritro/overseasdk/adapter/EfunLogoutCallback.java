@@ -20,6 +20,6 @@ class EfunLogoutCallback implements EfunUICallBack.EfunUiLogoutCallBack {
     @Override
     public void callback() {
         EfunAdapter.clearSession();
-        adapter.login2(activity, info);
+        adapter.login(activity, info);
     }
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 public class JalbetroSdkPlatform implements ChannelSdk {
     @Override
-    public void pay2(Activity activity, CommonSdkChargeInfo data) {
+    public void pay(Activity activity, CommonSdkChargeInfo data) {
         DebugLog.log("jalbetro charge: " + data.toString());
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("uid", UserInfo.getInstance().oldUserId);
@@ -43,13 +43,13 @@ public class JalbetroSdkPlatform implements ChannelSdk {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         SDKEntry.getInstance(activity).uploadUserInfo(UploadType.ENTERGAME, activity, data.getRoleId(), data.getRoleName(),
                 data.getRoleLevel(), data.getServerId(), data.getServceName(), data.getUserMoney(), data.getVipLevel());
     }
 
     @Override
-    public void init2(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack commonCallback) {
+    public void init(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack commonCallback) {
         DebugLog.log("jalbetro init");
 
         SDKEntry.getInstance(activity).initSDK(activity, activity.getResources().getConfiguration().orientation
@@ -57,20 +57,20 @@ public class JalbetroSdkPlatform implements ChannelSdk {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         DebugLog.log("jalbetro login");
         SDKEntry.getInstance(activity).login(activity, new LoginCallbackAdapter(this, activity));
     }
 
     @Override
-    public boolean isLogoutSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         DebugLog.log("jalbetro exit");
         SDKEntry.getInstance(activity).exitGame(activity, new ExitCallbackAdapter(this));
         return true;
     }
 
     @Override
-    public void exit(Activity activity) {
+    public void showPersonView(Activity activity) {
         DebugLog.log("jalbetro show user center");
         SDKEntry.getInstance(activity).showUserCenter(activity);
     }
@@ -78,18 +78,18 @@ public class JalbetroSdkPlatform implements ChannelSdk {
     @Override
     public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         DebugLog.log("jalbetro relogin");
-        isExitSupported(activity);
-        login2(activity, loginInfo);
+        logout(activity);
+        login(activity, loginInfo);
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         DebugLog.log("jalbetro on destroy");
         SDKEntry.getInstance(activity).sdkOnDestroy(activity);
     }
 
     @Override
-    public boolean isExitSupported(final Activity activity) {
+    public boolean logout(final Activity activity) {
         DebugLog.log("jalbetro logout");
         SDKEntry.getInstance(activity).logOut(activity, new LogoutCallbackAdapter(this));
 

@@ -87,7 +87,7 @@ public class JcAdapter implements ChannelSdk{
 
 	
 	@Override
-	public void pay2(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		DebugLog.log("3K充值操作");
 		JCSdkChargeInfo info = new JCSdkChargeInfo();
 		info.setAmount(chargeInfo.getAmount());
@@ -119,7 +119,7 @@ public class JcAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,CommonSdkExtendData extendInfo){
+	public void submitExtendData(Activity activity,CommonSdkExtendData extendInfo){
 		JCSdkExtendData data = new JCSdkExtendData();
 		data.setRoleId(extendInfo.getRoleId());
 		data.setRoleLevel(extendInfo.getRoleLevel());
@@ -132,7 +132,7 @@ public class JcAdapter implements ChannelSdk{
 	    
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
 		DebugLog.log("3K初始化操作");
 
 		JCSdkInitInfo data = new JCSdkInitInfo();
@@ -154,14 +154,14 @@ public class JcAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo){
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo){
 		DebugLog.log("3K登录操作");
 		JCSdkLoginInfo JCSdkloginInfo = new JCSdkLoginInfo();
 		JCSdkManager.getInstance().login(activity,JCSdkloginInfo);   
 	}
 
 	@Override
-	public boolean isLogoutSupported(Activity activity){
+	public boolean showExitView(Activity activity){
 		DebugLog.log("3K游戏退出");
 		if(sdkInitialized) {
 			JCSdkManager.getInstance().showExitView(activity);
@@ -171,7 +171,7 @@ public class JcAdapter implements ChannelSdk{
 		return true;
 	}
 	@Override
-	public void exit(Activity activity){
+	public void showPersonView(Activity activity){
 		DebugLog.log("3K进入账户中心");
 		JCSdkManager.getInstance().accountCenter(activity);
 
@@ -186,13 +186,13 @@ public class JcAdapter implements ChannelSdk{
 	
 
 	@Override
-	public void showExitView2(Activity activity){
+	public void release(Activity activity){
 		DebugLog.log("3K Release");
 		JCSdkManager.getInstance().onDestroy(activity);
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity){
+	public boolean logout(Activity activity){
 		DebugLog.log("3K注销账户");
 		JCSdkManager.getInstance().logout(activity);
 		return true;

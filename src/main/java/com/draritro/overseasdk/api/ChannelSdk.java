@@ -8,24 +8,24 @@ import com.draritro.overseasdk.entry.CommonSdkInitInfo;
 import com.draritro.overseasdk.entry.CommonSdkLoginInfo;
 
 public interface ChannelSdk {
-    void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack cb);
+    void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack cb);
     //登陆
-    void login2(Activity activity, CommonSdkLoginInfo info);
+    void login(Activity activity, CommonSdkLoginInfo info);
 
-    boolean isLogoutSupported(Activity activity);
+    boolean showExitView(Activity activity);
 
-    //退出游戏
-    void exit(Activity activity);
+    //个人中心
+    void showPersonView(Activity activity);
 
     //切换账号
     void switchAccount(Activity activity, CommonSdkLoginInfo info);
 
-    //显示退出框
-    void showExitView2(Activity activity);
+    //释放
+    void release(Activity activity);
 
-    boolean isExitSupported(Activity activity);
+    boolean logout(Activity activity);
 
-    void submitExtendData2(Activity activity, CommonSdkExtendData data);
+    void submitExtendData(Activity activity, CommonSdkExtendData data);
 
-    void pay2(Activity activity, CommonSdkChargeInfo info);
+    void pay(Activity activity, CommonSdkChargeInfo info);
 }
