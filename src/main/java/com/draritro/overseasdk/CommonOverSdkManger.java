@@ -42,7 +42,7 @@ public class CommonOverSdkManger {
 	 */
 	private void onPause() {
 		System.out.println("同步onPause状态");
-		impl.onPause2();
+		impl.onPause();
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class CommonOverSdkManger {
 	 */
 	private void onResume() {
 		System.out.println("同步onResume状态");
-		impl.onResume2();
+		impl.onResume();
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class CommonOverSdkManger {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		impl.onActivityResult3(requestCode, resultCode, data);
+		impl.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -287,7 +287,7 @@ public class CommonOverSdkManger {
 	 */
 
 	public void onRestart() {
-		impl.onRestart2();
+		impl.onRestart();
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class CommonOverSdkManger {
 	 */
 
 	public void onStart() {
-		impl.onStart2();
+		impl.onStart();
 	}
 
 	/**
@@ -307,7 +307,7 @@ public class CommonOverSdkManger {
 	 */
 
 	public void onStop(Context context) {
-		impl.onStop2();
+		impl.onStop();
 	}
 
 	public void onWindowFocusChange() {
@@ -432,7 +432,7 @@ public class CommonOverSdkManger {
 	 */
 
 	public void uploadUserInfo(Activity activity, CommonSdkExtendData data) {
-		impl.uploadUserInfo2(activity, data);
+		impl.uploadUserInfo(activity, data);
 	}
 
 }

@@ -53,9 +53,9 @@ public class PlatformDispatcher {
 		
 	}
 
-	protected void onActivityResult3(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(DeviceInfo.getPlatformChannelId(activity) == 1000){
-			JcAdapter.onActivityResult2(requestCode, resultCode, data);
+			JcAdapter.onActivityResult(requestCode, resultCode, data);
 		}else if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
 			EfunSDK.getInstance().onActivityResult(activity, requestCode, resultCode, data);
 		}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
@@ -269,7 +269,7 @@ public class PlatformDispatcher {
 				return false;
 		}
 
-		public void onRestart2() {
+		public void onRestart() {
 			if(DeviceInfo.getPlatformChannelId(activity) == 1001)//EFUN
 				EfunSDK.getInstance().onRestart(activity);
 		}
@@ -293,7 +293,7 @@ public class PlatformDispatcher {
 		}
 		
 
-		public void onResume2() {
+		public void onResume() {
 			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
 				EfunSDK.getInstance().onResume(activity);
 			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
@@ -305,7 +305,7 @@ public class PlatformDispatcher {
 			platform.showPersonView(activity);
 		}
 
-		public void uploadUserInfo2(Activity activity,CommonSdkExtendData statisticsInfo) {
+		public void uploadUserInfo(Activity activity,CommonSdkExtendData statisticsInfo) {
 			if(DeviceInfo.getPlatformChannelId(this.activity) == 1001){//EFUN
 				EfunAdapter.submitPlatformData(activity, statisticsInfo);
 			}else if(DeviceInfo.getPlatformChannelId(this.activity) == 1002){//jalbetro
@@ -314,7 +314,7 @@ public class PlatformDispatcher {
 			}
 		}
 
-		public void onPause2() {
+		public void onPause() {
 			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
 				EfunSDK.getInstance().onPause(activity);
 			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
@@ -322,7 +322,7 @@ public class PlatformDispatcher {
 			}
 		}
 
-		public void onStop2() {
+		public void onStop() {
 			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
 				EfunSDK.getInstance().onStop(activity);
 			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
@@ -338,7 +338,7 @@ public class PlatformDispatcher {
 			
 		}
 
-		public void onStart2() {
+		public void onStart() {
 			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
 				EfunSDK.getInstance().onStart(activity);
 			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro

@@ -30,10 +30,10 @@ public class JcAdapter implements ChannelSdk{
 	/**
 	 * 如果需要处理ActivityResult，请将该方法放在对应的activity中
 	 * onActivityResult(int requestCode, int resultCode, Intent data){
-     * 	JcAdapter.onActivityResult2(requestCode, resultCode, data);
+     * 	JcAdapter.onActivityResult(requestCode, resultCode, data);
      * }
 	 */
-	public static void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 		DebugLog.log("3K ActivityResult回调");
 		JCSdkManager.getInstance().onActivityResult(requestCode, resultCode, data);
 	}
@@ -59,7 +59,7 @@ public class JcAdapter implements ChannelSdk{
 		JCSdkManager.getInstance().fbInvite(activity, appLinkUrl, previewImageUrl);
 	}
 
-	public static void syncUserId2(String userId) {
+	public static void syncUserId(String userId) {
 		DebugLog.log("3K同步userId");
 		JCSdkManager.getInstance().syncUserId(userId);
 	}

@@ -56,7 +56,7 @@ public class LoginHelper {
 
                 if(!TextUtils.isEmpty(loginUserId)){
                     if(DeviceInfo.getPlatformChannelId(activity) == 1000){
-                        JcAdapter.syncUserId2(loginUserId);
+                        JcAdapter.syncUserId(loginUserId);
                     }
                 }
                 // 最后设置登录状态
