@@ -132,12 +132,12 @@ public class SdkApiClient {
     }
 
     private String getDeviceValue(String key) {
-        String result = SecurePrefs.getString2(context, key);
+        String result = SecurePrefs.getString(context, key);
         if (TextUtils.isEmpty(result)) {
             if (key.equals("imei")) {
-                result = DeviceInfo.getDeviceId2(context);
+                result = DeviceInfo.getDeviceId(context);
             } else if (key.equals("mac")) {
-                result =  DeviceInfo.getMacAddress2(context);
+                result =  DeviceInfo.getMacAddress(context);
             } else if (key.equals("device")) {
                 result =  DeviceInfo.getDeviceSign(context);
             } else if (key.equals("screen")) {
@@ -424,7 +424,7 @@ public class SdkApiClient {
             ob.put("system", DeviceInfo.getOsVersion());
             ob.put("system_language", Locale.getDefault().getLanguage());
             ob.put("net", DeviceInfo.getNetworkType(this.context));
-            ob.put("operator", DeviceInfo.getSimOperator2(this.context));
+            ob.put("operator", DeviceInfo.getSimOperator(this.context));
             ob.put("location", DeviceInfo.getLocation(this.context));
             ob.put("game_version", UserInfo.getInstance().versionName);
             ob.put("version", "1.0");

@@ -29,7 +29,7 @@ public class DeviceInfo {
         return Model;
     }
 
-    public static String getSimOperator2(Context mContext) {
+    public static String getSimOperator(Context mContext) {
         String SimOperator;
         try {
             SimOperator = ((TelephonyManager) mContext
@@ -54,7 +54,7 @@ public class DeviceInfo {
         return Osversion;
     }
 
-    public static String getMacAddress2(Context mContext) {
+    public static String getMacAddress(Context mContext) {
         String strMacAddr = "";
         try {
             WifiManager wifiManager = (WifiManager) mContext
@@ -67,7 +67,7 @@ public class DeviceInfo {
         return strMacAddr;
     }
 
-    public static String getDeviceId2(Context mContext) {
+    public static String getDeviceId(Context mContext) {
         String Deviceid = "";
         try {
             Deviceid = ((TelephonyManager) mContext
@@ -216,7 +216,7 @@ public class DeviceInfo {
      * 获取签名码
      */
     public static String getDeviceSign(Context mContext) {
-        String sign = getDeviceId2(mContext) + getModel()
+        String sign = getDeviceId(mContext) + getModel()
                 + getScreenSize(mContext);
         return HashUtil.hash(sign);
     }

@@ -31,7 +31,7 @@ public class FileUtil {
 	/**
 	 * 功能描述 : 判断文件是否存在
 	 */
-	public static boolean exists2(String fullFileName) {
+	public static boolean exists(String fullFileName) {
 		File file = new File(fullFileName);
 		return file.exists();
 	}
@@ -39,7 +39,7 @@ public class FileUtil {
 	 public static boolean copyFile(String oldPath, String newPath) throws IOException
 	 {
 	 boolean flag=false;
-	 if(exists2(oldPath)){
+	 if(exists(oldPath)){
 		 FileInputStream inStream = new FileInputStream(new File(oldPath));
 		 byte[] buf = new byte[1024];
 		 FileOutputStream fs = new FileOutputStream(new File(newPath));

@@ -23,7 +23,7 @@ public class SecurePrefs {
     /**
      * 根据key读取String类型的数据(解密后返回)
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         if(cipher == null){
             cipher = new AesHexCipher();
         }
