@@ -26,6 +26,7 @@ import com.draritro.overseasdk.util.DeviceInfo;
 import com.draritro.overseasdk.util.FileUtil;
 import com.draritro.overseasdk.util.NoticeHelper;
 import com.draritro.overseasdk.util.ResourceUtil;
+import com.draritro.overseasdk.entry.CommonSdkChanleId;
 import com.draritro.overseasdk.entry.CommonSdkChargeInfo;
 import com.draritro.overseasdk.entry.CommonSdkExtendData;
 import com.draritro.overseasdk.entry.CommonSdkInitInfo;
@@ -54,17 +55,17 @@ public class PlatformDispatcher {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(DeviceInfo.getPlatformChannelId(activity) == 1000){
+		if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT){
 			JcAdapter.onActivityResult(requestCode, resultCode, data);
-		}else if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+		}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 			EfunSDK.getInstance().onActivityResult(activity, requestCode, resultCode, data);
-		}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+		}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 			SDKEntry.getInstance(activity).handleResult(requestCode, resultCode, data);
 		}
 	}
 
 	public void jalbetroRoleLoginFeedback(int serverId, boolean bstatus) {
-		if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+		if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 			DebugLog.log("jalbetro role login feedback, userName:" + UserInfo.getInstance().userName + ", serverId:" + serverId + ", bstatus:" + bstatus);
 			SDKEntry.getInstance(activity).role_login_feedback(UserInfo.getInstance().userName, serverId, bstatus);
 		}
@@ -124,13 +125,13 @@ public class PlatformDispatcher {
 			e.printStackTrace();
 		}
 		switch (DeviceInfo.getPlatformChannelId(activityContext)) {
-		case 1000:
+		case CommonSdkChanleId.JOYCRIT:
 			platform = new JcAdapter();
 			break;
-		case 1001://EFUN
+		case CommonSdkChanleId.EFUN:
 			platform = new EfunAdapter();
 			break;
-		case 1002://jalbetro
+		case CommonSdkChanleId.JALBETRO:
 			platform = new JalbetroSdkPlatform();
 			break;
 		}
@@ -154,7 +155,7 @@ public class PlatformDispatcher {
 	}
 
 	public void fbShare(Activity mContxt, CommonSdkShareInfo ssoShareInfo) {
-		if(DeviceInfo.getPlatformChannelId(activity) == 1000){
+		if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT){
 			JcAdapter.shareFacebook(mContxt, ssoShareInfo);
 		}
 	}
@@ -162,13 +163,13 @@ public class PlatformDispatcher {
 	public void logEvent(Activity activity, String eventName) {
 		// 事件统计
 		DebugLog.log("自定义事件:"+eventName);
-		if(DeviceInfo.getPlatformChannelId(this.activity) == 1000){
+		if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.JOYCRIT){
 			JcAdapter.logCustomEvent(activity,eventName);
 		}
 	}
 	
 	public void fbInvite(Activity activity, String appLinkUrl, String previewImageUrl) {
-		if(DeviceInfo.getPlatformChannelId(this.activity) == 1000){
+		if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.JOYCRIT){
 			JcAdapter.inviteFacebook(activity,appLinkUrl,previewImageUrl);
 		}
 	}
@@ -182,25 +183,25 @@ public class PlatformDispatcher {
 		}
 
 		public void efunCustomerServices(Activity activity) {
-			if(DeviceInfo.getPlatformChannelId(this.activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.EFUN){
 				EfunAdapter.openCustomerService(activity);
 			}
 		}
 
 		public void efunShare(Activity mContext, CommonSdkShareInfo shareInfo) {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunAdapter.shareContent(mContext, shareInfo);
 			}
 		}
 
 		public void efunTrackingEvent(Activity mContext, String eventName) {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunAdapter.trackEvent(mContext, eventName);
 			}
 		}
 
 		public void fbLike(Activity contxt, String url) {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1000){
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT){
 				JcAdapter.likeFacebook(contxt, url);
 			}
 		}
@@ -263,14 +264,14 @@ public class PlatformDispatcher {
 		}
 
 		public boolean hasExitView(Context ctx) {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1000 || DeviceInfo.getPlatformChannelId(activity) == 1002)
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT || DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO)
 				return true;
 			else  
 				return false;
 		}
 
 		public void onRestart() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001)//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN)
 				EfunSDK.getInstance().onRestart(activity);
 		}
 
@@ -278,7 +279,7 @@ public class PlatformDispatcher {
 			DebugLog.log("****角色创建统计**");
 			UserInfo.getInstance().extra=statisticsInfo.getRoleId();
 			SdkApiClient.getInstance().roleCreate(UserInfo.getInstance(), statisticsInfo);
-			if(DeviceInfo.getPlatformChannelId(this.activity) == 1002){//jalbetro
+			if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(this.activity).uploadUserInfo(UploadType.CREATEROLE, activity, statisticsInfo.getRoleId(), statisticsInfo.getRoleName(), statisticsInfo.getRoleLevel(), statisticsInfo.getServerId(),
 						statisticsInfo.getServceName(), statisticsInfo.getUserMoney(), statisticsInfo.getVipLevel());
 			}
@@ -294,9 +295,9 @@ public class PlatformDispatcher {
 		
 
 		public void onResume() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunSDK.getInstance().onResume(activity);
-			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(activity).sdkOnResume(activity);
 			}
 		}
@@ -306,26 +307,26 @@ public class PlatformDispatcher {
 		}
 
 		public void uploadUserInfo(Activity activity,CommonSdkExtendData statisticsInfo) {
-			if(DeviceInfo.getPlatformChannelId(this.activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.EFUN){
 				EfunAdapter.submitPlatformData(activity, statisticsInfo);
-			}else if(DeviceInfo.getPlatformChannelId(this.activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(this.activity).uploadUserInfo(statisticsInfo.getExtendType(), activity, statisticsInfo.getRoleId(), statisticsInfo.getRoleName(), statisticsInfo.getRoleLevel(), statisticsInfo.getServerId(),
 						statisticsInfo.getServceName(), statisticsInfo.getUserMoney(), statisticsInfo.getVipLevel());
 			}
 		}
 
 		public void onPause() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunSDK.getInstance().onPause(activity);
-			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(activity).sdkOnPause(activity);
 			}
 		}
 
 		public void onStop() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunSDK.getInstance().onStop(activity);
-			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(activity).sdkOnStop(activity);
 			}
 		}
@@ -339,9 +340,9 @@ public class PlatformDispatcher {
 		}
 
 		public void onStart() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunSDK.getInstance().onStart(activity);
-			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(activity).sdkOnStart(activity);
 			}
 		}

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import com.draritro.overseasdk.entry.CommonSdkChanleId;
 import com.draritro.overseasdk.entry.CommonSdkChargeInfo;
 import com.draritro.overseasdk.entry.CommonSdkExtendData;
 import com.draritro.overseasdk.util.AesCbcCipher;
@@ -157,9 +158,9 @@ public class SdkApiClient {
     private String buildUrl(HashMap params) {
         String result = "";
 
-        if (DeviceInfo.getPlatformChannelId(context) == 1001) {
+        if (DeviceInfo.getPlatformChannelId(context) == CommonSdkChanleId.EFUN) {
             result = ApiUrls.bmUrls[new Random().nextInt(2)];
-        } else if (DeviceInfo.getPlatformChannelId(context) == 1002) {
+        } else if (DeviceInfo.getPlatformChannelId(context) == CommonSdkChanleId.JALBETRO) {
             result = ApiUrls.enUrls[new Random().nextInt(1)];
         } else {
             result = ApiUrls.twUrls[new Random().nextInt(4)];

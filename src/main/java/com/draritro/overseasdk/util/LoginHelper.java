@@ -11,6 +11,7 @@ import com.draritro.overseasdk.adapter.JcAdapter;
 import com.draritro.overseasdk.api.SdkApiClient;
 import com.draritro.overseasdk.api.UserInfo;
 import com.draritro.overseasdk.dialog.ContentDialog;
+import com.draritro.overseasdk.entry.CommonSdkChanleId;
 import com.draritro.overseasdk.entry.config.RemoteConfig;
 
 import org.json.JSONException;
@@ -55,7 +56,7 @@ public class LoginHelper {
                 DebugLog.log("AcmeUserId:" + loginUserId);
 
                 if(!TextUtils.isEmpty(loginUserId)){
-                    if(DeviceInfo.getPlatformChannelId(activity) == 1000){
+                    if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT){
                         JcAdapter.syncUserId(loginUserId);
                     }
                 }
