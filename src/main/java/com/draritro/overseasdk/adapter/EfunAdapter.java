@@ -55,16 +55,16 @@ public class EfunAdapter implements ChannelSdk{
 		entity.setShareLinkUrl(shareInfo.getContentURL());
 		entity.setShareDescrition(shareInfo.getContentDescription());
 		entity.setShareLinkName(shareInfo.getContentTitle());
-		if(shareInfo.getShareType() == 0) {
+		if(shareInfo.getShareType() == CommonSdkShareInfo.SHARE_TYPE_FACEBOOK) {
 			entity.setLocalPicture(false);
 			entity.setSharePictureUrl(shareInfo.getImageURL());
 			entity.setShareType(EfunShareType.EFUN_SHARE_FACEBOOK);
-		} else if (1 == shareInfo.getShareType()) {
+		} else if (CommonSdkShareInfo.SHARE_TYPE_TWITTER == shareInfo.getShareType()) {
 			entity.setLocalPicture(true);
 			String localImageUrl = saveShareImage(activity, shareInfo.getLocalImageURL());
 			entity.setShareLocalPictureUrl(localImageUrl);
 			entity.setShareType(EfunShareType.EFUN_SHARE_TWITTER);
-		} else if (2 == shareInfo.getShareType()) {
+		} else if (CommonSdkShareInfo.SHARE_TYPE_LINE == shareInfo.getShareType()) {
 			entity.setLocalPicture(true);
 			String localImageUrl = saveShareImage(activity, shareInfo.getLocalImageURL());
 			entity.setShareLocalPictureUrl(localImageUrl);
@@ -99,7 +99,7 @@ public class EfunAdapter implements ChannelSdk{
 
 	static void notifySpecialEvent(Activity activity, int code) {
 		SpecialEntry specialEntry = new SpecialEntry();
-		specialEntry.event = 103;
+		specialEntry.event = SpecialEntry.EFUN_EVENT_SHARE;
 		if (code == 0) {
 			specialEntry.isFinish = true;
 		} else {
