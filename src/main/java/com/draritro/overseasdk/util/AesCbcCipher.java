@@ -20,8 +20,8 @@ public class AesCbcCipher {
 
             SecretKeySpec keyspec = new SecretKeySpec(key.getBytes(), "AES");
 
-            String katyana = KeyUtil.reverse(key);
-            IvParameterSpec ivSpec = new IvParameterSpec(katyana.getBytes());
+            String iv = KeyUtil.reverse(key);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
             cipher.init(Cipher.ENCRYPT_MODE, keyspec, ivSpec);
 
             byte[] encrypted = cipher.doFinal(plaintext);
@@ -67,8 +67,8 @@ public class AesCbcCipher {
             byte[] bytes = AesCbcCipher.fromHex(data);
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             SecretKeySpec keyspec = new SecretKeySpec(key.getBytes(), "AES");
-            String katyana = KeyUtil.reverse(key);
-            IvParameterSpec ivSpec = new IvParameterSpec(katyana.getBytes());
+            String iv = KeyUtil.reverse(key);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, keyspec, ivSpec);
 
             byte[] original = cipher.doFinal(bytes);

@@ -2,14 +2,14 @@ package com.draritro.overseasdk.util;
 
 public class KeyUtil {
 
-    public static String buildKey(String helloworld){
+    public static String buildKey(String source){
         try {
-            String nq = new String();
-            int l = helloworld.length();
-            for (int i = 0; i <= l - 1 && nq.length() < 16; i += 3) {
-                nq += helloworld.charAt(i);
+            String key = new String();
+            int l = source.length();
+            for (int i = 0; i <= l - 1 && key.length() < 16; i += 3) {
+                key += source.charAt(i);
             }
-            return nq;
+            return key;
         } catch (Exception e) {
             e.printStackTrace();
         }
