@@ -20,15 +20,15 @@ class InitResultCallback implements StringCallBack
     }
 
     @Override
-    public void onResult(String result2)
+    public void onResult(String result)
     {
-        if (TextUtils.isEmpty(result2)){
+        if (TextUtils.isEmpty(result)){
             FileUtil.showToast(initHolder.activity, initHolder.activity.getResources().getString(ResourceUtil.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")));
             initHolder.callBack.initOnFinish(initHolder.activity.getResources().getString(ResourceUtil.getResourceId(initHolder.activity, "string", "kkk_common_init_failure")), -1);
         }else{
             try
             {
-               JSONObject jsonObject = new JSONObject(result2);
+               JSONObject jsonObject = new JSONObject(result);
                 if (0 != jsonObject.getInt("code")){
                     String errorMsg = jsonObject.getString("msg");
                     initHolder.callBack.initOnFinish(errorMsg, -1);

@@ -36,11 +36,11 @@ public class EfunAdapter implements ChannelSdk{
 
     // Copies the image into the external cache; falls back to the original path if the copy fails
     private static String saveShareImage(Context context, String path) {
-        String sharePicturePath3 = context.getExternalCacheDir() + "/twitter_share.png";
+        String cachePath = context.getExternalCacheDir() + "/twitter_share.png";
         try {
-            boolean result = FileUtil.copyFile(path, sharePicturePath3);
+            boolean result = FileUtil.copyFile(path, cachePath);
             if (result) {
-                path = sharePicturePath3;
+                path = cachePath;
             }
         } catch (IOException e) {
             e.printStackTrace();
