@@ -1,7 +1,6 @@
 package com.draritro.overseasdk.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.efun.platform.login.comm.bean.LoginParameters;
 import com.efun.platform.login.comm.callback.OnEfunLoginListener;
@@ -41,11 +40,11 @@ class EfunLoginCallback implements OnEfunLoginListener{
             }
         } else if("1101".equals(result.getCode())) {//登录取消			
             DebugLog.log("efun登录取消");
-            LoginHelper.handleLoginFailure((Context)activity);
+            LoginHelper.handleLoginFailure(activity);
         } else {//登录失败
             DebugLog.log("efun登录失败");
             FileUtil.showToast(activity, result.getMessage());
-            LoginHelper.handleLoginFailure((Context)activity);
+            LoginHelper.handleLoginFailure(activity);
         }
     }
 }
