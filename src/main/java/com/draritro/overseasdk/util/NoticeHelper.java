@@ -23,8 +23,8 @@ public class NoticeHelper {
     /**
      * 功能描述：显示一个提示Dialog
      */
-    public static TipsDialog showTipDialog( Activity ctx, String message, boolean isCancel, Boolean isMainThread){
-        TipsDialog tipsDialog = new TipsDialog(ctx, isCancel, isMainThread);
+    public static TipsDialog showTipDialog( Activity ctx, String message, boolean hideTitle, Boolean showCancel){
+        TipsDialog tipsDialog = new TipsDialog(ctx, hideTitle, showCancel);
 
         tipsDialog.setContentText(message);
         tipsDialog.show();
