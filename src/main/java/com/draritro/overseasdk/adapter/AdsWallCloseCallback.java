@@ -6,8 +6,8 @@ class AdsWallCloseCallback implements EfunAdsWeb.CloseCallBack {
 
     final EfunAdapter adapter;
 
-    AdsWallCloseCallback(EfunAdapter miscSdk) {
-        this.adapter = miscSdk;
+    AdsWallCloseCallback(EfunAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

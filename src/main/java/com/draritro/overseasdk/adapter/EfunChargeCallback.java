@@ -8,8 +8,8 @@ import com.draritro.overseasdk.util.DebugLog;
 class EfunChargeCallback implements EfunPayCallBack {
     final EfunAdapter adapter;
 
-    EfunChargeCallback(EfunAdapter miscSdk) {
-        this.adapter = miscSdk;
+    EfunChargeCallback(EfunAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

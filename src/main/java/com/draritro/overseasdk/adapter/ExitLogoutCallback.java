@@ -6,8 +6,8 @@ class ExitLogoutCallback implements EfunUICallBack.EfunUiLogoutCallBack {
 
     final EfunAdapter adapter;
 
-    ExitLogoutCallback(EfunAdapter miscSdk) {
-        this.adapter = miscSdk;
+    ExitLogoutCallback(EfunAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

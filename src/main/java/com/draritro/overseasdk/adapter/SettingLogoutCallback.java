@@ -6,8 +6,8 @@ class SettingLogoutCallback implements EfunUICallBack.EfunUiLogoutCallBack {
 
     final EfunAdapter adapter;
 
-    SettingLogoutCallback(EfunAdapter miscSdk) {
-        this.adapter = miscSdk;
+    SettingLogoutCallback(EfunAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
