@@ -35,11 +35,11 @@ public class RemoteConfig {
     public static String decrypt(JSONObject jSONObject) {
         String key;
         try {
-            String string = jSONObject.getString("d");
-            String string2 = jSONObject.getString("ts");
-            String input = HashUtil.hash(string2);
+            String data = jSONObject.getString("d");
+            String ts = jSONObject.getString("ts");
+            String input = HashUtil.hash(ts);
             key = KeyUtil.buildKey(input + input);
-            return AesCbcCipher.decrypt(string, key);
+            return AesCbcCipher.decrypt(data, key);
         } catch (JSONException e) {
             e.printStackTrace();
             key = "";
@@ -52,28 +52,28 @@ public class RemoteConfig {
         try {
             String decrypt = RemoteConfig.decrypt(jSONObject.getJSONObject("data"));
             DebugLog.log("初始化请求结果:" + decrypt);
-            JSONObject jSONObject2 = new JSONObject(decrypt);
-            instance.serviceUrl = jSONObject2.getString("service_url");
+            JSONObject config = new JSONObject(decrypt);
+            instance.serviceUrl = config.getString("service_url");
             instance.itemsParams = new ArrayList();
-            if (jSONObject2.has("items_params")) {
-                JSONArray jSONArray = jSONObject2.getJSONArray("items_params");
+            if (config.has("items_params")) {
+                JSONArray jSONArray = config.getJSONArray("items_params");
                 for (int i = 0; i < jSONArray.length(); ++i) {
                     instance.itemsParams.add(jSONArray.getString(i));
                 }
             }
-            JSONObject jSONObject3 = jSONObject2.getJSONObject("params");
-            if (jSONObject3.has("google_login_key")) {
-                instance.googleLoginKey = jSONObject3.getString("google_login_key");
-                instance.googlePayKey = jSONObject3.getString("google_pay_key");
+            JSONObject params = config.getJSONObject("params");
+            if (params.has("google_login_key")) {
+                instance.googleLoginKey = params.getString("google_login_key");
+                instance.googlePayKey = params.getString("google_pay_key");
             }
-            JSONObject jSONObject4 = jSONObject2.getJSONObject("notice");
-            if (jSONObject4 != null && !jSONObject4.isNull("id")) {
+            JSONObject noticeJson = config.getJSONObject("notice");
+            if (noticeJson != null && !noticeJson.isNull("id")) {
                 KKKNoticeEntry overseaNoticeEntry = new KKKNoticeEntry();
-                overseaNoticeEntry.btnText = jSONObject4.getString("button");
-                overseaNoticeEntry.content = jSONObject4.getString("content");
-                overseaNoticeEntry.id = jSONObject4.getString("id");
-                overseaNoticeEntry.title = jSONObject4.getString("title");
-                overseaNoticeEntry.url = jSONObject4.getString("url");
+                overseaNoticeEntry.btnText = noticeJson.getString("button");
+                overseaNoticeEntry.content = noticeJson.getString("content");
+                overseaNoticeEntry.id = noticeJson.getString("id");
+                overseaNoticeEntry.title = noticeJson.getString("title");
+                overseaNoticeEntry.url = noticeJson.getString("url");
                 instance.notice = overseaNoticeEntry;
             }
         } catch (JSONException e) {
