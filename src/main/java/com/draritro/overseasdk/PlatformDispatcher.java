@@ -25,7 +25,8 @@ import com.draritro.overseasdk.util.DebugLog;
 import com.draritro.overseasdk.util.DeviceInfo;
 import com.draritro.overseasdk.util.FileUtil;
 import com.draritro.overseasdk.util.NoticeHelper;
-import com.draritro.overseasdk.util.ResourceUtil2;
+import com.draritro.overseasdk.util.ResourceUtil;
+import com.draritro.overseasdk.entry.CommonSdkChanleId;
 import com.draritro.overseasdk.entry.CommonSdkChargeInfo;
 import com.draritro.overseasdk.entry.CommonSdkExtendData;
 import com.draritro.overseasdk.entry.CommonSdkInitInfo;
@@ -53,25 +54,25 @@ public class PlatformDispatcher {
 		
 	}
 
-	protected void onActivityResult3(int requestCode, int resultCode, Intent data) {
-		if(DeviceInfo.getPlatformChannelId(activity) == 1000){
-			JcAdapter.onActivityResult2(requestCode, resultCode, data);
-		}else if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT){
+			JcAdapter.onActivityResult(requestCode, resultCode, data);
+		}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 			EfunSDK.getInstance().onActivityResult(activity, requestCode, resultCode, data);
-		}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+		}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 			SDKEntry.getInstance(activity).handleResult(requestCode, resultCode, data);
 		}
 	}
 
 	public void jalbetroRoleLoginFeedback(int serverId, boolean bstatus) {
-		if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+		if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 			DebugLog.log("jalbetro role login feedback, userName:" + UserInfo.getInstance().userName + ", serverId:" + serverId + ", bstatus:" + bstatus);
 			SDKEntry.getInstance(activity).role_login_feedback(UserInfo.getInstance().userName, serverId, bstatus);
 		}
 	}
 
 	public void showExitView(Activity activity) {
-		platform.isLogoutSupported(this.activity);
+		platform.showExitView(this.activity);
 	}
 	
 	/**
@@ -90,11 +91,11 @@ public class PlatformDispatcher {
         
         if(progressDialog == null){
         	 progressDialog = NoticeHelper.showTipDialog(activity, activity.getResources().getString(
-                     ResourceUtil2.getResId(activity, "string", "kkk_common_charge_get_info")), false, false);
+                     ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info")), false, false);
         }else {
 			if(progressDialog.isShowing()) return;
 			progressDialog = NoticeHelper.showTipDialog(activity, activity.getResources().getString(
-                    ResourceUtil2.getResId(activity, "string", "kkk_common_charge_get_info")), false, false);			
+                    ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info")), false, false);			
 		}       
         ChargeCallback callback = new ChargeCallback(this,chargeInfo);
         SdkApiClient.getInstance().pay(chargeInfo,callback);
@@ -108,7 +109,7 @@ public class PlatformDispatcher {
 		DebugLog.log("****角色登录统计**");
 		UserInfo.getInstance().extra=statisticsInfo.getRoleId();
 		SdkApiClient.getInstance().roleLogin(UserInfo.getInstance(), statisticsInfo);
-		platform.submitExtendData2(activity, statisticsInfo);
+		platform.submitExtendData(activity, statisticsInfo);
 
 	}
 
@@ -124,13 +125,13 @@ public class PlatformDispatcher {
 			e.printStackTrace();
 		}
 		switch (DeviceInfo.getPlatformChannelId(activityContext)) {
-		case 1000:
+		case CommonSdkChanleId.JOYCRIT:
 			platform = new JcAdapter();
 			break;
-		case 1001://EFUN
+		case CommonSdkChanleId.EFUN:
 			platform = new EfunAdapter();
 			break;
-		case 1002://jalbetro
+		case CommonSdkChanleId.JALBETRO:
 			platform = new JalbetroSdkPlatform();
 			break;
 		}
@@ -145,16 +146,16 @@ public class PlatformDispatcher {
 			CommonSdkLoginInfo mLoginInfo) {
 		if(!initialized){
 			FileUtil.showToast(activityContext, activityContext.getResources().getString(
-                    ResourceUtil2.getResId(activityContext, "string", "kkk_common_init_failure")));	
+                    ResourceUtil.getResourceId(activityContext, "string", "kkk_common_init_failure")));	
 			return ;
 		}
 		if (platform != null) {
-			platform.login2(activityContext, mLoginInfo);
+			platform.login(activityContext, mLoginInfo);
 		}
 	}
 
 	public void fbShare(Activity mContxt, CommonSdkShareInfo ssoShareInfo) {
-		if(DeviceInfo.getPlatformChannelId(activity) == 1000){
+		if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT){
 			JcAdapter.shareFacebook(mContxt, ssoShareInfo);
 		}
 	}
@@ -162,13 +163,13 @@ public class PlatformDispatcher {
 	public void logEvent(Activity activity, String eventName) {
 		// 事件统计
 		DebugLog.log("自定义事件:"+eventName);
-		if(DeviceInfo.getPlatformChannelId(this.activity) == 1000){
+		if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.JOYCRIT){
 			JcAdapter.logCustomEvent(activity,eventName);
 		}
 	}
 	
 	public void fbInvite(Activity activity, String appLinkUrl, String previewImageUrl) {
-		if(DeviceInfo.getPlatformChannelId(this.activity) == 1000){
+		if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.JOYCRIT){
 			JcAdapter.inviteFacebook(activity,appLinkUrl,previewImageUrl);
 		}
 	}
@@ -182,25 +183,25 @@ public class PlatformDispatcher {
 		}
 
 		public void efunCustomerServices(Activity activity) {
-			if(DeviceInfo.getPlatformChannelId(this.activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.EFUN){
 				EfunAdapter.openCustomerService(activity);
 			}
 		}
 
 		public void efunShare(Activity mContext, CommonSdkShareInfo shareInfo) {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunAdapter.shareContent(mContext, shareInfo);
 			}
 		}
 
 		public void efunTrackingEvent(Activity mContext, String eventName) {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunAdapter.trackEvent(mContext, eventName);
 			}
 		}
 
 		public void fbLike(Activity contxt, String url) {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1000){
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT){
 				JcAdapter.likeFacebook(contxt, url);
 			}
 		}
@@ -230,7 +231,7 @@ public class PlatformDispatcher {
 					JSONObject json=new JSONObject(response);
 					if(json.getInt("code") != 0) {
 						showErrorDialog(activity.getResources().getString(
-								ResourceUtil2.getResId(activity, "string", "kkk_common_charge_get_info_error")));
+								ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info_error")));
 					} else {
 				String data = RemoteConfig.decrypt(json.getJSONObject("data"));
 				JSONObject o=new JSONObject(data);
@@ -238,7 +239,7 @@ public class PlatformDispatcher {
 				if(o.has("order_id")){
 					ChargeOrderHolder.getInstance().orderId=o.getString("order_id");
 					ChargeOrderHolder.getInstance().chargeInfo=chargeInfo;
-					platform.pay2(activity,chargeInfo);
+					platform.pay(activity,chargeInfo);
 				}else{
 					showErrorDialog(json.getString("msg"));
 				}
@@ -246,13 +247,13 @@ public class PlatformDispatcher {
 					}
 				}else{
 					showErrorDialog(activity.getResources().getString(
-							ResourceUtil2.getResId(activity, "string", "kkk_common_charge_get_info_error")));
+							ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info_error")));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				
 				showErrorDialog(activity.getResources().getString(
-						ResourceUtil2.getResId(activity, "string", "kkk_common_charge_get_info_error")));
+						ResourceUtil.getResourceId(activity, "string", "kkk_common_charge_get_info_error")));
 			}
 		}
 
@@ -263,14 +264,14 @@ public class PlatformDispatcher {
 		}
 
 		public boolean hasExitView(Context ctx) {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1000 || DeviceInfo.getPlatformChannelId(activity) == 1002)
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT || DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO)
 				return true;
 			else  
 				return false;
 		}
 
-		public void onRestart2() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001)//EFUN
+		public void onRestart() {
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN)
 				EfunSDK.getInstance().onRestart(activity);
 		}
 
@@ -278,7 +279,7 @@ public class PlatformDispatcher {
 			DebugLog.log("****角色创建统计**");
 			UserInfo.getInstance().extra=statisticsInfo.getRoleId();
 			SdkApiClient.getInstance().roleCreate(UserInfo.getInstance(), statisticsInfo);
-			if(DeviceInfo.getPlatformChannelId(this.activity) == 1002){//jalbetro
+			if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(this.activity).uploadUserInfo(UploadType.CREATEROLE, activity, statisticsInfo.getRoleId(), statisticsInfo.getRoleName(), statisticsInfo.getRoleLevel(), statisticsInfo.getServerId(),
 						statisticsInfo.getServceName(), statisticsInfo.getUserMoney(), statisticsInfo.getVipLevel());
 			}
@@ -289,59 +290,59 @@ public class PlatformDispatcher {
 		}
 
 		public boolean logOut(Activity cx) {
-			return platform.isExitSupported(cx);
+			return platform.logout(cx);
 		}
 		
 
-		public void onResume2() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+		public void onResume() {
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunSDK.getInstance().onResume(activity);
-			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(activity).sdkOnResume(activity);
 			}
 		}
 
 		public void showPersonView(Activity activity) {
-			platform.exit(activity);
+			platform.showPersonView(activity);
 		}
 
-		public void uploadUserInfo2(Activity activity,CommonSdkExtendData statisticsInfo) {
-			if(DeviceInfo.getPlatformChannelId(this.activity) == 1001){//EFUN
+		public void uploadUserInfo(Activity activity,CommonSdkExtendData statisticsInfo) {
+			if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.EFUN){
 				EfunAdapter.submitPlatformData(activity, statisticsInfo);
-			}else if(DeviceInfo.getPlatformChannelId(this.activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(this.activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(this.activity).uploadUserInfo(statisticsInfo.getExtendType(), activity, statisticsInfo.getRoleId(), statisticsInfo.getRoleName(), statisticsInfo.getRoleLevel(), statisticsInfo.getServerId(),
 						statisticsInfo.getServceName(), statisticsInfo.getUserMoney(), statisticsInfo.getVipLevel());
 			}
 		}
 
-		public void onPause2() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+		public void onPause() {
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunSDK.getInstance().onPause(activity);
-			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(activity).sdkOnPause(activity);
 			}
 		}
 
-		public void onStop2() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+		public void onStop() {
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunSDK.getInstance().onStop(activity);
-			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(activity).sdkOnStop(activity);
 			}
 		}
 
 		public void DoRelease() {
-			platform.showExitView2(activity);
+			platform.release(activity);
 		}
 
 		public void onWindowFocusChange() {
 			
 		}
 
-		public void onStart2() {
-			if(DeviceInfo.getPlatformChannelId(activity) == 1001){//EFUN
+		public void onStart() {
+			if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.EFUN){
 				EfunSDK.getInstance().onStart(activity);
-			}else if(DeviceInfo.getPlatformChannelId(activity) == 1002){//jalbetro
+			}else if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JALBETRO){
 				SDKEntry.getInstance(activity).sdkOnStart(activity);
 			}
 		}

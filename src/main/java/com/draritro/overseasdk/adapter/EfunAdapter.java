@@ -36,11 +36,11 @@ public class EfunAdapter implements ChannelSdk{
 
     // Copies the image into the external cache; falls back to the original path if the copy fails
     private static String saveShareImage(Context context, String path) {
-        String sharePicturePath3 = context.getExternalCacheDir() + "/twitter_share.png";
+        String cachePath = context.getExternalCacheDir() + "/twitter_share.png";
         try {
-            boolean result = FileUtil.copyFile(path, sharePicturePath3);
+            boolean result = FileUtil.copyFile(path, cachePath);
             if (result) {
-                path = sharePicturePath3;
+                path = cachePath;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -55,16 +55,16 @@ public class EfunAdapter implements ChannelSdk{
 		entity.setShareLinkUrl(shareInfo.getContentURL());
 		entity.setShareDescrition(shareInfo.getContentDescription());
 		entity.setShareLinkName(shareInfo.getContentTitle());
-		if(shareInfo.getShareType() == 0) {
+		if(shareInfo.getShareType() == CommonSdkShareInfo.SHARE_TYPE_FACEBOOK) {
 			entity.setLocalPicture(false);
 			entity.setSharePictureUrl(shareInfo.getImageURL());
 			entity.setShareType(EfunShareType.EFUN_SHARE_FACEBOOK);
-		} else if (1 == shareInfo.getShareType()) {
+		} else if (CommonSdkShareInfo.SHARE_TYPE_TWITTER == shareInfo.getShareType()) {
 			entity.setLocalPicture(true);
 			String localImageUrl = saveShareImage(activity, shareInfo.getLocalImageURL());
 			entity.setShareLocalPictureUrl(localImageUrl);
 			entity.setShareType(EfunShareType.EFUN_SHARE_TWITTER);
-		} else if (2 == shareInfo.getShareType()) {
+		} else if (CommonSdkShareInfo.SHARE_TYPE_LINE == shareInfo.getShareType()) {
 			entity.setLocalPicture(true);
 			String localImageUrl = saveShareImage(activity, shareInfo.getLocalImageURL());
 			entity.setShareLocalPictureUrl(localImageUrl);
@@ -99,7 +99,7 @@ public class EfunAdapter implements ChannelSdk{
 
 	static void notifySpecialEvent(Activity activity, int code) {
 		SpecialEntry specialEntry = new SpecialEntry();
-		specialEntry.event = 103;
+		specialEntry.event = SpecialEntry.EFUN_EVENT_SHARE;
 		if (code == 0) {
 			specialEntry.isFinish = true;
 		} else {
@@ -132,7 +132,7 @@ public class EfunAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void pay2(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		DebugLog.log("Efun 充值操作");
 		EfunPayEntity entity = new EfunPayEntity();
 		entity.setEfunCallBack(new EfunChargeCallback(this));
@@ -150,7 +150,7 @@ public class EfunAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,CommonSdkExtendData extendInfo){
+	public void submitExtendData(Activity activity,CommonSdkExtendData extendInfo){
 		DebugLog.log("Efun 平台登录");
 		EfunPlatformEntity entity = new EfunPlatformEntity();
 		entity.setCreditId(extendInfo.getRoleId());
@@ -165,7 +165,7 @@ public class EfunAdapter implements ChannelSdk{
 		EfunSDK.getInstance().efunPlatformByStatu(activity, entity);
 		}
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
 		DebugLog.log("Efun 初始化操作");
 		EfunLogUtil.enableDebug(true);
 		EfunLogUtil.enableInfo(true);
@@ -175,18 +175,18 @@ public class EfunAdapter implements ChannelSdk{
 		callBack.initOnFinish("init success", 0);
 	}
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo){
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo){
 		DebugLog.log("Efun 登录操作");
         EfunLoginEntity entity = new EfunLoginEntity();
         entity.setEfunCallBack(new EfunLoginCallback(this, activity));
         EfunSDK.getInstance().efunLogin(activity, entity);   
 	}
 	@Override
-	public boolean isLogoutSupported(Activity activity){
+	public boolean showExitView(Activity activity){
 		return false;
 	}
 	@Override
-	public void exit(Activity activity){
+	public void showPersonView(Activity activity){
 		DebugLog.log("Efun 账户设置");
 		EfunSettingEntity entity = new EfunSettingEntity();
 		entity.setEfunCallBack(new SettingLogoutCallback(this));
@@ -203,13 +203,13 @@ public class EfunAdapter implements ChannelSdk{
 	
 
 	@Override
-	public void showExitView2(Activity activity){
+	public void release(Activity activity){
 		DebugLog.log("Efun Realease");
 		EfunSDK.getInstance().onDestroy(activity);
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		DebugLog.log("Efun 退出");
 		EfunLogoutEntity entity = new EfunLogoutEntity();
 		entity.setEfunCallBack(new ExitLogoutCallback(this));

@@ -22,7 +22,7 @@ import com.draritro.overseasdk.entry.CommonSdkLoginInfo;
 import com.draritro.overseasdk.entry.CommonSdkShareInfo;
 import com.draritro.overseasdk.entry.config.RemoteConfig;
 import com.draritro.overseasdk.util.DebugLog;
-import com.draritro.overseasdk.util.ResourceUtil2;
+import com.draritro.overseasdk.util.ResourceUtil;
 
 public class JcAdapter implements ChannelSdk{
 	boolean sdkInitialized = false;
@@ -30,10 +30,10 @@ public class JcAdapter implements ChannelSdk{
 	/**
 	 * 如果需要处理ActivityResult，请将该方法放在对应的activity中
 	 * onActivityResult(int requestCode, int resultCode, Intent data){
-     * 	JcAdapter.onActivityResult2(requestCode, resultCode, data);
+     * 	JcAdapter.onActivityResult(requestCode, resultCode, data);
      * }
 	 */
-	public static void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 		DebugLog.log("3K ActivityResult回调");
 		JCSdkManager.getInstance().onActivityResult(requestCode, resultCode, data);
 	}
@@ -59,7 +59,7 @@ public class JcAdapter implements ChannelSdk{
 		JCSdkManager.getInstance().fbInvite(activity, appLinkUrl, previewImageUrl);
 	}
 
-	public static void syncUserId2(String userId) {
+	public static void syncUserId(String userId) {
 		DebugLog.log("3K同步userId");
 		JCSdkManager.getInstance().syncUserId(userId);
 	}
@@ -73,13 +73,13 @@ public class JcAdapter implements ChannelSdk{
 		DebugLog.log("游戏退出");
 
 		LayoutInflater factory = activity.getLayoutInflater();
-    	View customView = factory.inflate(ResourceUtil2.getResourceId(activity, "layout", "kkk_common_dialog_exit"), null);
+    	View customView = factory.inflate(ResourceUtil.getResourceId(activity, "layout", "kkk_common_dialog_exit"), null);
     	
 		final ContentDialog dialog = new ContentDialog(activity, customView);
 		dialog.show();
-        View buttonOk = customView.findViewById(ResourceUtil2.getResourceId(activity, "id", "kkk_exit_ok"));
+        View buttonOk = customView.findViewById(ResourceUtil.getResourceId(activity, "id", "kkk_exit_ok"));
 
-        View cancel = customView.findViewById(ResourceUtil2.getResourceId(activity, "id", "kkk_exit_cancel"));
+        View cancel = customView.findViewById(ResourceUtil.getResourceId(activity, "id", "kkk_exit_cancel"));
         cancel.setOnClickListener(new DialogDismissListener(this, dialog));
         
         buttonOk.setOnClickListener(new ExitConfirmListener(this, dialog));
@@ -87,7 +87,7 @@ public class JcAdapter implements ChannelSdk{
 
 	
 	@Override
-	public void pay2(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		DebugLog.log("3K充值操作");
 		JCSdkChargeInfo info = new JCSdkChargeInfo();
 		info.setAmount(chargeInfo.getAmount());
@@ -119,7 +119,7 @@ public class JcAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,CommonSdkExtendData extendInfo){
+	public void submitExtendData(Activity activity,CommonSdkExtendData extendInfo){
 		JCSdkExtendData data = new JCSdkExtendData();
 		data.setRoleId(extendInfo.getRoleId());
 		data.setRoleLevel(extendInfo.getRoleLevel());
@@ -132,7 +132,7 @@ public class JcAdapter implements ChannelSdk{
 	    
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack){
 		DebugLog.log("3K初始化操作");
 
 		JCSdkInitInfo data = new JCSdkInitInfo();
@@ -154,14 +154,14 @@ public class JcAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo){
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo){
 		DebugLog.log("3K登录操作");
 		JCSdkLoginInfo JCSdkloginInfo = new JCSdkLoginInfo();
 		JCSdkManager.getInstance().login(activity,JCSdkloginInfo);   
 	}
 
 	@Override
-	public boolean isLogoutSupported(Activity activity){
+	public boolean showExitView(Activity activity){
 		DebugLog.log("3K游戏退出");
 		if(sdkInitialized) {
 			JCSdkManager.getInstance().showExitView(activity);
@@ -171,7 +171,7 @@ public class JcAdapter implements ChannelSdk{
 		return true;
 	}
 	@Override
-	public void exit(Activity activity){
+	public void showPersonView(Activity activity){
 		DebugLog.log("3K进入账户中心");
 		JCSdkManager.getInstance().accountCenter(activity);
 
@@ -186,13 +186,13 @@ public class JcAdapter implements ChannelSdk{
 	
 
 	@Override
-	public void showExitView2(Activity activity){
+	public void release(Activity activity){
 		DebugLog.log("3K Release");
 		JCSdkManager.getInstance().onDestroy(activity);
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity){
+	public boolean logout(Activity activity){
 		DebugLog.log("3K注销账户");
 		JCSdkManager.getInstance().logout(activity);
 		return true;

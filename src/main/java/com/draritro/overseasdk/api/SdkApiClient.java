@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import com.draritro.overseasdk.entry.CommonSdkChanleId;
 import com.draritro.overseasdk.entry.CommonSdkChargeInfo;
 import com.draritro.overseasdk.entry.CommonSdkExtendData;
 import com.draritro.overseasdk.util.AesCbcCipher;
@@ -132,12 +133,12 @@ public class SdkApiClient {
     }
 
     private String getDeviceValue(String key) {
-        String result = SecurePrefs.getString2(context, key);
+        String result = SecurePrefs.getString(context, key);
         if (TextUtils.isEmpty(result)) {
             if (key.equals("imei")) {
-                result = DeviceInfo.getDeviceId2(context);
+                result = DeviceInfo.getDeviceId(context);
             } else if (key.equals("mac")) {
-                result =  DeviceInfo.getMacAddress2(context);
+                result =  DeviceInfo.getMacAddress(context);
             } else if (key.equals("device")) {
                 result =  DeviceInfo.getDeviceSign(context);
             } else if (key.equals("screen")) {
@@ -157,9 +158,9 @@ public class SdkApiClient {
     private String buildUrl(HashMap params) {
         String result = "";
 
-        if (DeviceInfo.getPlatformChannelId(context) == 1001) {
+        if (DeviceInfo.getPlatformChannelId(context) == CommonSdkChanleId.EFUN) {
             result = ApiUrls.bmUrls[new Random().nextInt(2)];
-        } else if (DeviceInfo.getPlatformChannelId(context) == 1002) {
+        } else if (DeviceInfo.getPlatformChannelId(context) == CommonSdkChanleId.JALBETRO) {
             result = ApiUrls.enUrls[new Random().nextInt(1)];
         } else {
             result = ApiUrls.twUrls[new Random().nextInt(4)];
@@ -424,7 +425,7 @@ public class SdkApiClient {
             ob.put("system", DeviceInfo.getOsVersion());
             ob.put("system_language", Locale.getDefault().getLanguage());
             ob.put("net", DeviceInfo.getNetworkType(this.context));
-            ob.put("operator", DeviceInfo.getSimOperator2(this.context));
+            ob.put("operator", DeviceInfo.getSimOperator(this.context));
             ob.put("location", DeviceInfo.getLocation(this.context));
             ob.put("game_version", UserInfo.getInstance().versionName);
             ob.put("version", "1.0");

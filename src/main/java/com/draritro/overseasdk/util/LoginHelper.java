@@ -11,6 +11,7 @@ import com.draritro.overseasdk.adapter.JcAdapter;
 import com.draritro.overseasdk.api.SdkApiClient;
 import com.draritro.overseasdk.api.UserInfo;
 import com.draritro.overseasdk.dialog.ContentDialog;
+import com.draritro.overseasdk.entry.CommonSdkChanleId;
 import com.draritro.overseasdk.entry.config.RemoteConfig;
 
 import org.json.JSONException;
@@ -19,14 +20,14 @@ import org.json.JSONObject;
 public class LoginHelper {
     public static void loginWithLoading(Activity activity){
         LayoutInflater inflater = activity.getLayoutInflater();
-        View content = inflater.inflate(ResourceUtil2.getResId(activity, "layout", "kkk_common_loading"), null);
-        ((TextView)content.findViewById(ResourceUtil2.getResId(activity, "id", "kkk_loading_prompt"))).setText(ResourceUtil2.getResId(activity, "string", "kkk_common_verify_login_info"));
+        View content = inflater.inflate(ResourceUtil.getResourceId(activity, "layout", "kkk_common_loading"), null);
+        ((TextView)content.findViewById(ResourceUtil.getResourceId(activity, "id", "kkk_loading_prompt"))).setText(ResourceUtil.getResourceId(activity, "string", "kkk_common_verify_login_info"));
         final ContentDialog dialog = new ContentDialog(activity, content);
         dialog.setCancelable(false);
         dialog.show();
 
         // login
-        SdkApiClient.getInstance().login(UserInfo.getInstance(), new LoginCallback2(dialog, activity));
+        SdkApiClient.getInstance().login(UserInfo.getInstance(), new LoginResultCallback(dialog, activity));
     }
 
     protected static void handleLoginResponse(Activity activity, String result){
@@ -55,15 +56,15 @@ public class LoginHelper {
                 DebugLog.log("AcmeUserId:" + loginUserId);
 
                 if(!TextUtils.isEmpty(loginUserId)){
-                    if(DeviceInfo.getPlatformChannelId(activity) == 1000){
-                        JcAdapter.syncUserId2(loginUserId);
+                    if(DeviceInfo.getPlatformChannelId(activity) == CommonSdkChanleId.JOYCRIT){
+                        JcAdapter.syncUserId(loginUserId);
                     }
                 }
                 // 最后设置登录状态
                 UserInfo.getInstance().statusCode = 0;
                 UserInfo.getInstance().callBack.loginOnFinish(UserInfo.getInstance().toString(),
                         UserInfo.getInstance().statusCode);
-                FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil2.getResId(activity, "string", "kkk_common_login_success")));
+                FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil.getResourceId(activity, "string", "kkk_common_login_success")));
 
                 // 弹出公告内容
                 if(RemoteConfig.getInstance().notice != null) {
@@ -88,6 +89,6 @@ public class LoginHelper {
 
         UserInfo.getInstance().callBack.loginOnFinish(UserInfo.getInstance().toString(),
                 UserInfo.getInstance().statusCode);
-        FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil2.getResId(activity, "string", "kkk_common_login_failure")));
+        FileUtil.showToast(activity, activity.getResources().getString(ResourceUtil.getResourceId(activity, "string", "kkk_common_login_failure")));
     }
 }
