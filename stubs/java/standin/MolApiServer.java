@@ -1,5 +1,5 @@
 /*
- * Stand-in for the MOL payment API that the MOL SDK (com.jalbenex.payment) calls at DeviceConfig.getBaseUrl():
+ * Stand-in for the MOL payment API that the MOL SDK (com.jalbenex.payment) calls at PaymentCore.getBaseUrl():
  * api.molpay.example (live) and sandbox.molpay.example (test mode). Requests are form fields signed as
  * SignUtil signs them: signature = md5(values sorted by field name + the merchant's secret key); answers are
  * json signed the same way over the fields the SDK's response models check.

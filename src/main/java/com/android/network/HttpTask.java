@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.jalbenex.payment.channel.DeviceConfig;
+import com.jalbenex.payment.channel.PaymentCore;
 import com.jalbenex.payment.model.PaymentResult;
 import com.jalbenex.payment.util.Logger;
 import com.jalbenex.payment.util.PaymentUtils;
@@ -19,24 +19,24 @@ import java.util.Map;
 
 /**
  * One http request of the MOL SDK, run on a background thread; the answer goes to
- * DeviceConfig.onCallback on the main thread.
+ * PaymentCore.onCallback on the main thread.
  */
 public final class HttpTask implements Runnable {
     private static final int TIMEOUT = 30000;
 
     private final String url;
-    private final DeviceConfig deviceConfig;
+    private final PaymentCore paymentCore;
     private final Map<String, String> headers;
     private final String body;
     private boolean post;
 
-    public HttpTask(Context context, String url, DeviceConfig deviceConfig) {
-        this(context, url, deviceConfig, null, null);
+    public HttpTask(Context context, String url, PaymentCore paymentCore) {
+        this(context, url, paymentCore, null, null);
     }
 
-    public HttpTask(Context context, String url, DeviceConfig deviceConfig, Map<String, String> headers, String body) {
+    public HttpTask(Context context, String url, PaymentCore paymentCore, Map<String, String> headers, String body) {
         this.url = url;
-        this.deviceConfig = deviceConfig;
+        this.paymentCore = paymentCore;
         this.headers = headers;
         this.body = body;
     }
@@ -58,7 +58,7 @@ public final class HttpTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                deviceConfig.onCallback(result);
+                paymentCore.onCallback(result);
             }
         });
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jalbenex.payment.channel.DeviceConfig;
+import com.jalbenex.payment.channel.PaymentCore;
 import com.jalbenex.payment.channel.PaymentListener2;
 import com.jalbenex.payment.channel.WalletPayment;
 import com.jalbenex.payment.channel.WebPayment;
@@ -29,7 +29,7 @@ public final class MOLPayment {
 
     /** true: the sandbox server, false: the live one. */
     public static void setTestMode(boolean testMode) {
-        DeviceConfig.testMode = testMode;
+        PaymentCore.testMode = testMode;
     }
 
     /**

@@ -11,7 +11,7 @@ import com.jalbenex.payment.model.QueryResponse;
 import com.jalbenex.payment.util.Logger;
 import com.jalbenex.payment.util.SignUtil;
 
-public final class QueryPayment extends DeviceConfig {
+public final class QueryPayment extends PaymentCore {
 
     protected static final String QUERY_PATH = "payments?";
     private QueryRequest queryRequest;

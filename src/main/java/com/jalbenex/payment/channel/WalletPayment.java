@@ -19,7 +19,7 @@ import com.jalbenex.payment.util.SignUtil;
 
 import org.json.JSONObject;
 
-public final class WalletPayment extends DeviceConfig {
+public final class WalletPayment extends PaymentCore {
 	private static final String AUTH_PATH = "payments/molpoints/auth";
 	private static final String WALLET_PATH = "payments/molpoints/wallet";
 	private AccountPaymentRequest loginRequest;

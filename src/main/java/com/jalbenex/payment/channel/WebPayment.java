@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class WebPayment extends DeviceConfig {
+public final class WebPayment extends PaymentCore {
 
     private static final String PAYMENTS_PATH = "payments";
     private static final String RESULT_CODE_KEY = "resultCode";

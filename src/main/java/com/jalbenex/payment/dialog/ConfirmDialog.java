@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.jalbenex.payment.channel.DeviceConfig;
+import com.jalbenex.payment.channel.PaymentCore;
 import com.jalbenex.payment.model.WalletInfo;
 import com.jalbenex.payment.model.WalletPaymentRequest;
 import com.jalbenex.payment.util.PaymentUtils;
@@ -14,7 +14,7 @@ import com.jalbenex.payment.util.PaymentUtils;
  */
 public final class ConfirmDialog extends AlertDialog {
 
-    public ConfirmDialog(Context context, final DeviceConfig deviceConfig, WalletPaymentRequest auth, String description) {
+    public ConfirmDialog(Context context, final PaymentCore paymentCore, WalletPaymentRequest auth, String description) {
         super(context);
         StringBuilder message = new StringBuilder();
         message.append(description).append("\n")
@@ -32,19 +32,19 @@ public final class ConfirmDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "Pay", new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deviceConfig.onPay();
+                paymentCore.onPay();
             }
         });
         setButton(BUTTON_NEGATIVE, "Cancel", new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deviceConfig.onCancel();
+                paymentCore.onCancel();
             }
         });
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                deviceConfig.onCancel();
+                paymentCore.onCancel();
             }
         });
     }

@@ -8,7 +8,7 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.jalbenex.payment.channel.DeviceConfig;
+import com.jalbenex.payment.channel.PaymentCore;
 import com.jalbenex.payment.input.TextInputFilter;
 
 /**
@@ -16,7 +16,7 @@ import com.jalbenex.payment.input.TextInputFilter;
  */
 public final class InputDialog extends AlertDialog {
 
-    public InputDialog(Context context, final DeviceConfig deviceConfig) {
+    public InputDialog(Context context, final PaymentCore paymentCore) {
         super(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -39,19 +39,19 @@ public final class InputDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "Login", new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deviceConfig.onInputFinish(name.getText().toString().trim(), password.getText().toString());
+                paymentCore.onInputFinish(name.getText().toString().trim(), password.getText().toString());
             }
         });
         setButton(BUTTON_NEGATIVE, "Cancel", new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deviceConfig.onCancel();
+                paymentCore.onCancel();
             }
         });
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                deviceConfig.onCancel();
+                paymentCore.onCancel();
             }
         });
     }

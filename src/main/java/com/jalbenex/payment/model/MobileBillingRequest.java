@@ -3,7 +3,7 @@ package com.jalbenex.payment.model;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jalbenex.payment.channel.DeviceConfig;
+import com.jalbenex.payment.channel.PaymentCore;
 
 import java.util.HashMap;
 
@@ -123,7 +123,7 @@ public final class MobileBillingRequest extends BaseRequest {
      * @return
      */
     public final boolean isSandboxTestNumber(){
-        return DeviceConfig.isTestMode() && "12345678".equals(msisdn);
+        return PaymentCore.isTestMode() && "12345678".equals(msisdn);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.jalbenex.payment.util;
 
 import com.jalbenex.payment.MOLPayment;
-import com.jalbenex.payment.channel.DeviceConfig;
+import com.jalbenex.payment.channel.PaymentCore;
 
 /**
  * Description: 支付参数配置
@@ -9,7 +9,7 @@ import com.jalbenex.payment.channel.DeviceConfig;
 public final class PaymentContext {
 
     public MOLPayment payment;
-    public DeviceConfig paymentCore;
+    public PaymentCore paymentCore;
 
     private static boolean isLogEnabled() {
         return false;

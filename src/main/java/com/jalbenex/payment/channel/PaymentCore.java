@@ -13,7 +13,7 @@ import com.jalbenex.payment.util.Logger;
  * States: 1 paid, 3 request sent, 4 retry, 5/6/8/15/16 "cancel the payment?", 7/9 failed,
  * 10 wrong account, 11 account input, 12 sign-in sent, 13 wallet confirm.
  */
-public class DeviceConfig {
+public class PaymentCore {
     private static final String LIVE_URL = "https://api.molpay.example/";
     private static final String SANDBOX_URL = "https://sandbox.molpay.example/";
     private static final String TITLE = "MOL Payment";
@@ -29,7 +29,7 @@ public class DeviceConfig {
     protected int channelId;
     protected int state;
 
-    public DeviceConfig(Context context, PaymentListener2 l) {
+    public PaymentCore(Context context, PaymentListener2 l) {
         mContext = context;
         listener = l;
         paymentResult = new PaymentResult("A10005", PaymentResult.PAYMENT_INCOMPLETE);
@@ -48,7 +48,7 @@ public class DeviceConfig {
     }
 
     public void onPay() {
-        Logger.debug("====DeviceConfig====", "pay, state " + state);
+        Logger.debug("====PaymentCore====", "pay, state " + state);
     }
 
     /**
@@ -83,15 +83,15 @@ public class DeviceConfig {
     }
 
     public void onCancel() {
-        Logger.debug("====DeviceConfig====", "cancel, state " + state);
+        Logger.debug("====PaymentCore====", "cancel, state " + state);
     }
 
     public void onOk() {
-        Logger.debug("====DeviceConfig====", "ok, state " + state);
+        Logger.debug("====PaymentCore====", "ok, state " + state);
     }
 
     public void onInputFinish(String name, String password) {
-        Logger.debug("====DeviceConfig====", "account " + name);
+        Logger.debug("====PaymentCore====", "account " + name);
     }
 
     /** Payment status of a query: "00" paid; otherwise the result is set, the user told, and false returned. */
