@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.jalbenex.payment.channel.ChannelListener;
 import com.jalbenex.payment.channel.PaymentCore;
-import com.jalbenex.payment.channel.PaymentListener2;
 import com.jalbenex.payment.channel.WalletPayment;
 import com.jalbenex.payment.channel.WebPayment;
 import com.jalbenex.payment.model.BaseRequest;
@@ -40,16 +40,16 @@ public final class MOLPayment {
         if (context == null) {
             throw new Exception(PaymentResult.CONTEXT_NULL);
         }
-        PaymentListener2 listener2 = null;
+        ChannelListener channelListener = null;
         if (listener != null) {
-            listener2 = new PaymentListener2() {
+            channelListener = new ChannelListener() {
                 @Override
                 public void onBack(int requestType, Bundle result) {
                     listener.onBack(requestType, result);
                 }
             };
         }
-        baseRequest.validate(listener2);
+        baseRequest.validate(channelListener);
 
         String referenceId = params.getString("referenceId");
         if (TextUtils.isEmpty(referenceId) || referenceId.length() > 50) {
@@ -69,9 +69,9 @@ public final class MOLPayment {
         DeviceInfo.init(context);
 
         if (params.getInt("channelId", 0) == CHANNEL_WALLET) {
-            new WalletPayment(context, baseRequest, params, listener2);
+            new WalletPayment(context, baseRequest, params, channelListener);
         } else {
-            new WebPayment(context, baseRequest, params, listener2);
+            new WebPayment(context, baseRequest, params, channelListener);
         }
     }
 }

@@ -22,14 +22,14 @@ public class PaymentCore {
     public static boolean testMode = false;
 
     protected Context mContext;
-    protected PaymentListener2 listener;
+    protected ChannelListener listener;
     protected PaymentResult paymentResult;
     /** 1 payment, 2 status query. */
     protected int requestType;
     protected int channelId;
     protected int state;
 
-    public PaymentCore(Context context, PaymentListener2 l) {
+    public PaymentCore(Context context, ChannelListener l) {
         mContext = context;
         listener = l;
         paymentResult = new PaymentResult("A10005", PaymentResult.PAYMENT_INCOMPLETE);

@@ -19,7 +19,7 @@ public final class QueryPayment extends PaymentCore {
     private boolean usePost = false;
 
     public QueryPayment(Context context, BaseRequest baseRequest,
-            Bundle params, PaymentListener2 l, boolean usePOST) {
+            Bundle params, ChannelListener l, boolean usePOST) {
         super(context, l);
         usePost = usePOST;
 

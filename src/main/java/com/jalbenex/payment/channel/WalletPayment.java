@@ -28,7 +28,7 @@ public final class WalletPayment extends PaymentCore {
 	private WalletResponse walletResponse;
 
 	public WalletPayment(Context context, BaseRequest baseRequest,
-			Bundle params, PaymentListener2 l) {
+			Bundle params, ChannelListener l) {
 		super(context, l);
 		requestType = 1;
 		channelId = 5;

@@ -39,7 +39,7 @@ public final class WebPayment extends PaymentCore {
     private static WebPayment pendingInstance;
 
     public WebPayment(Context context, BaseRequest baseRequest,
-            Bundle params, PaymentListener2 l) {
+            Bundle params, ChannelListener l) {
         super(context, l);
         JSONObject deviceJson = DeviceInfo
                 .buildDeviceJson();

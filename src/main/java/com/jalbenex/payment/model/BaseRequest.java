@@ -3,7 +3,7 @@ package com.jalbenex.payment.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jalbenex.payment.channel.PaymentListener2;
+import com.jalbenex.payment.channel.ChannelListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -89,7 +89,7 @@ public class BaseRequest {
      * @return
      * @throws Exception
      */
-    public final boolean validate(PaymentListener2 p_listener)
+    public final boolean validate(ChannelListener p_listener)
             throws Exception  {
         if (null == p_listener){
             throw new Exception(PaymentResult.LISTENER_NULL);

@@ -5,6 +5,6 @@ import android.os.Bundle;
 /**
  * What a payment channel answers when it is done (MOLPayment hands the game's PaymentListener on through it).
  */
-public interface PaymentListener2 {
+public interface ChannelListener {
     void onBack(int requestType, Bundle result);
 }
