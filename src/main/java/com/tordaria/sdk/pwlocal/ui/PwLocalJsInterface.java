@@ -8,17 +8,17 @@ class PwLocalJsInterface {
     /**
      * Notified when the page calls tordariaCallback.
      */
-    public interface a {
-        void a();
+    public interface Callback {
+        void onCallback();
     }
 
     Context mContext;
-    a callback;
+    Callback callback;
 
     PwLocalJsInterface() {
     }
 
-    PwLocalJsInterface(Context c, a callback) {
+    PwLocalJsInterface(Context c, Callback callback) {
         mContext = c;
         this.callback = callback;
     }
@@ -30,7 +30,7 @@ class PwLocalJsInterface {
 
     @JavascriptInterface
     public void tordariaCallback(){
-        if(callback != null) callback.a();
+        if(callback != null) callback.onCallback();
     }
 
 }
