@@ -345,7 +345,7 @@ public final class DeviceInfo {
         return phoneId;
     }
 
-    private static String getCountry2() {
+    private static String getCountry() {
         return country;
     }
 
