@@ -53,7 +53,7 @@ public final class WalletPayment extends PaymentCore {
 		{
 			s = SignUtil.buildSignedParams(loginRequest.buildPlatformParams(), loginRequest.buildParams(), BaseRequest.getSecretKey());
             Logger.error( "====WalletPayment====", "doLogin post");
-			HttpTask httptask = new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append("payments/molpoints/auth").toString(), this, null, s);
+			HttpTask httptask = new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append(AUTH_PATH).toString(), this, null, s);
 			state = 12;
 			httptask.execute();
 		} catch(Exception e) {
@@ -212,7 +212,7 @@ public final class WalletPayment extends PaymentCore {
                 {
                     String s = SignUtil.buildSignedParams(walletRequest.buildPlatformParams(), walletRequest.buildParams(), BaseRequest.getSecretKey());
                     log((new StringBuilder("wallet post String ==== ")).append(s).toString());
-                    (new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append("payments/molpoints/wallet").toString(), this, null, s)).execute();
+                    (new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append(WALLET_PATH).toString(), this, null, s)).execute();
                     state = 3;
                 } catch(Exception exception)
                 {
