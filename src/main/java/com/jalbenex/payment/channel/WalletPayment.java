@@ -48,12 +48,12 @@ public final class WalletPayment extends PaymentCore {
 			showRetryDialog(4, "No internet connection. Please open your internet connection and try again.");
 			return;
 		}
-		String s;
+		String signedParams;
 		try
 		{
-			s = SignUtil.buildSignedParams(loginRequest.buildPlatformParams(), loginRequest.buildParams(), BaseRequest.getSecretKey());
+			signedParams = SignUtil.buildSignedParams(loginRequest.buildPlatformParams(), loginRequest.buildParams(), BaseRequest.getSecretKey());
             Logger.error( "====WalletPayment====", "doLogin post");
-			HttpTask httptask = new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append(AUTH_PATH).toString(), this, null, s);
+			HttpTask httptask = new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append(AUTH_PATH).toString(), this, null, signedParams);
 			state = 12;
 			httptask.execute();
 		} catch(Exception e) {
@@ -75,9 +75,9 @@ public final class WalletPayment extends PaymentCore {
     	confirmDialog.show();
     	state = 13;
     }
-    private static void log(String s)
+    private static void log(String message)
     {
-    	Logger.error("====WalletPayment====", s);
+    	Logger.error("====WalletPayment====", message);
     }
     @Override
     public final boolean onCallback(HttpResult httpresult)
@@ -210,9 +210,9 @@ public final class WalletPayment extends PaymentCore {
             {
                 try
                 {
-                    String s = SignUtil.buildSignedParams(walletRequest.buildPlatformParams(), walletRequest.buildParams(), BaseRequest.getSecretKey());
-                    log((new StringBuilder("wallet post String ==== ")).append(s).toString());
-                    (new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append(WALLET_PATH).toString(), this, null, s)).execute();
+                    String signedParams = SignUtil.buildSignedParams(walletRequest.buildPlatformParams(), walletRequest.buildParams(), BaseRequest.getSecretKey());
+                    log((new StringBuilder("wallet post String ==== ")).append(signedParams).toString());
+                    (new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append(WALLET_PATH).toString(), this, null, signedParams)).execute();
                     state = 3;
                 } catch(Exception exception)
                 {
