@@ -318,11 +318,11 @@ public final class WebPayment extends PaymentCore {
                 String concat = SignUtil.buildSignedParams(
                         queryRequest.buildPlatformParams(),
                         queryRequest.buildParams(), BaseRequest.getSecretKey());
-                String concat1 = (new StringBuilder(String.valueOf(getBaseUrl())))
+                String url = (new StringBuilder(String.valueOf(getBaseUrl())))
                         .append("payments?").append(concat).toString();
                 // Query the payment status
                 HttpTask task = new HttpTask(
-                        mContext, concat1, this);
+                        mContext, url, this);
                 task.execute();
                 state = 3;
             }
