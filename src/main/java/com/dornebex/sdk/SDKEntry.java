@@ -299,7 +299,7 @@ public class SDKEntry {
 			String price = BigDecimal.valueOf(cents, 2).toPlainString();
 			payParams.put("price", price);
 			// 钱包开关决定走系统 Google 支付还是钱包应用
-			JalbetroPlatform.getIntance().jalbetroGooogleBill(activity, new GooglePurchPlugCallBack() {
+			JalbetroPlatform.getIntance().jalbetroGoogleBill(activity, new GooglePurchPlugCallBack() {
 				@Override
 				public void downloading() {
 					SHToast.show(activity, "Downloading the wallet app...");

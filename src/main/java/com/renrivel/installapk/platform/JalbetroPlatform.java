@@ -52,7 +52,7 @@ public class JalbetroPlatform
 		}
 		return platform;
 	}
-	public void jalbetroGooogleBill(final Context context, final GooglePurchPlugCallBack purchPlugCallBack, boolean idYaTai,
+	public void jalbetroGoogleBill(final Context context, final GooglePurchPlugCallBack purchPlugCallBack, boolean isYatai,
                                    final double price, final String productId, final String orderNo, final String sdkOrderNo)
 	{
         this.googlePurchPlugCallBack=purchPlugCallBack;
@@ -90,7 +90,7 @@ public class JalbetroPlatform
 				bundle.putString("productId", productId);
 				bundle.putString("orderNo", orderNo);
 				bundle.putString("sdkOrderNo", sdkOrderNo);
-				bundle.putBoolean("", idYaTai);
+				bundle.putBoolean("", isYatai);
 				Intent mIntent =new Intent();
 				mIntent.putExtras(bundle);
 				String wallet_package_name=JsonUtil.getIntance().googleBean.getWallet_package_name();
@@ -99,11 +99,11 @@ public class JalbetroPlatform
 				mIntent.setAction("android.intent.action.VIEW");
 				context.startActivity(mIntent);
 				SHLog.i("price:"+price+"\n"+"productId:"+productId+"\n"+"orderNo:"+orderNo+""
-						+sdkOrderNo+""+idYaTai+"\n");
+						+sdkOrderNo+""+isYatai+"\n");
 			}
 		}
 	}
-	public void jalbetroInitGoogleBill(final Context context,final String usename,boolean isdebug, boolean isYatai,String channel_id,String game_id)
+	public void jalbetroInitGoogleBill(final Context context,final String username,boolean isdebug, boolean isYatai,String channel_id,String game_id)
 	{
 		String baseurl;
 		if(isYatai) {
@@ -139,7 +139,7 @@ public class JalbetroPlatform
 						String[] paraStr = JsonUtil.getIntance().googleBean.getName().split("\\|");
 						bResult=false;
 						for (String temp : paraStr) {
-							if (temp.equals(usename)) {
+							if (temp.equals(username)) {
 								bResult = true;
 								break;
 							}
