@@ -60,7 +60,7 @@ public class JalbetroPlatform
 		{
 			purchPlugCallBack.nativePurch();//系统
 		}else{
-			if (downloadApk(context, JsonUtil.getIntance().googleBean.getWallet_package_name()))
+			if (needsDownload(context, JsonUtil.getIntance().googleBean.getWallet_package_name()))
 			{
 				if(!isdownload)
 				{
@@ -165,7 +165,7 @@ public class JalbetroPlatform
 			}
 		});
 	}
-	public boolean downloadApk(Context context,String currentPackageName){
+	public boolean needsDownload(Context context,String currentPackageName){
 		boolean flag=false;
 		SHLog.i(""+currentPackageName);
 		if(APKinfoUtil.getIntance().isPkgInstalled(context,currentPackageName)){
