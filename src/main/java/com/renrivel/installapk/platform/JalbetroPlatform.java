@@ -47,8 +47,7 @@ public class JalbetroPlatform
 	{
 		if(platform==null)
 		{
-			JalbetroPlatform curPlatform=new JalbetroPlatform();
-			platform=curPlatform;
+			platform=new JalbetroPlatform();
 		}
 		return platform;
 	}
