@@ -27,7 +27,7 @@ public class GoogleBean {
 	public void setPackageName(String packageName) {
 		this.packageName = packageName;
 	}
-	public int isTapfunSwitch() {
+	public int getTapfunSwitch() {
 		return tapfunSwitch;
 	}
 	public void setTapfunSwitch(int tapfunSwitch) {

@@ -132,7 +132,7 @@ public class JalbetroPlatform
 				JsonUtil.getIntance().getJsonBean(result);
 				if (JsonUtil.code==0)
 				{
-					if (JsonUtil.getIntance().getGoogleBean().isTapfunSwitch()==1)
+					if (JsonUtil.getIntance().getGoogleBean().getTapfunSwitch()==1)
 					{
 						SHLog.i(""+JsonUtil.getIntance().googleBean.getName());
 						String[] paraStr = JsonUtil.getIntance().googleBean.getName().split("\\|");
