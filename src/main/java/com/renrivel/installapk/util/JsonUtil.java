@@ -38,8 +38,8 @@ public class JsonUtil {
 				GoogleBean bean = new GoogleBean();
 				code = Integer.parseInt(job.optString("ret"));
 				if (code==0) {
-					String array = job.optString("msg");
-					JSONObject jobs = new JSONObject(array);
+					String msg = job.optString("msg");
+					JSONObject jobs = new JSONObject(msg);
 					bean.setDownloadurl(jobs.optString("apk_url", ""));
 					bean.setName(jobs.optString("uname", ""));		
 					bean.setPackageName(jobs.optString("package_name", ""));
