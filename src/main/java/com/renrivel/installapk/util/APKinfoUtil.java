@@ -83,12 +83,12 @@ public class APKinfoUtil {
 	}
 
 	// ////默认返回当前安装的apk的版本号
-	public int getAPPVersionCodeFromAPP(Context ctx,String PackageName) {
+	public int getAPPVersionCodeFromAPP(Context ctx,String packageName) {
 		PackageManager packageManager = ctx.getPackageManager();
 		PackageInfo packageInfo;
 		int currentVersionCode = 0;
 		try {
-			packageInfo = packageManager.getPackageInfo(PackageName, 0);
+			packageInfo = packageManager.getPackageInfo(packageName, 0);
 			String appVersionName = packageInfo.versionName; // 版本名
 			currentVersionCode = packageInfo.versionCode; // 版本号
 			System.out.println(currentVersionCode + " " + appVersionName);
