@@ -100,10 +100,10 @@ public final class PaymentUtils {
     public static void saveEncrypted(Context context, String value, String prefName,
                                      String prefKey) {
         try {
-            String encyrptedKey = AesCrypto.encrypt(value);
+            String encryptedValue = AesCrypto.encrypt(value);
             SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString(prefKey, encyrptedKey);
+            editor.putString(prefKey, encryptedValue);
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,13 +153,13 @@ public final class PaymentUtils {
     }
 
     public static String getDecryptedPref(Context context, String prefName, String prefKey) {
-        String decyrptedStr = "";
+        String decryptedStr = "";
         String key = "";
         String result;
         try {
             SharedPreferences preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             key = preferences.getString(prefKey, "");
-            decyrptedStr = AesCrypto.decrypt(key);
+            decryptedStr = AesCrypto.decrypt(key);
 
             // defaults used when nothing is stored yet
             result = "";
@@ -169,8 +169,8 @@ public final class PaymentUtils {
                 result = "support@mail.example";
             }
 
-            if (!TextUtils.isEmpty(decyrptedStr)){
-                result = decyrptedStr;
+            if (!TextUtils.isEmpty(decryptedStr)){
+                result = decryptedStr;
             }
         } catch (Exception e) {
             result = key;
