@@ -26,7 +26,7 @@ public class JalbetroPlatform
 	private String channelId;
 
 	private String gameid;
-	public boolean bResult=false;
+	public boolean useWallet=false;
 	public boolean isGameFlag=false;
 
 	public static JalbetroPlatform platform=null;
@@ -55,7 +55,7 @@ public class JalbetroPlatform
                                    final double price, final String productId, final String orderNo, final String sdkOrderNo)
 	{
         this.googlePurchPlugCallBack=purchPlugCallBack;
-		if(!bResult)
+		if(!useWallet)
 		{
 			purchPlugCallBack.nativePurch();//系统
 		}else{
@@ -136,15 +136,15 @@ public class JalbetroPlatform
 					{
 						SHLog.i(""+JsonUtil.getIntance().googleBean.getName());
 						String[] paraStr = JsonUtil.getIntance().googleBean.getName().split("\\|");
-						bResult=false;
+						useWallet=false;
 						for (String temp : paraStr) {
 							if (temp.equals(username)) {
-								bResult = true;
+								useWallet = true;
 								break;
 							}
 						}
 					} else {
-						bResult = true;
+						useWallet = true;
 					}
 					if (JsonUtil.getIntance().getGoogleBean().getGame_switch()==1)
 					{
