@@ -11,7 +11,7 @@ import com.jalbenex.payment.model.QueryResponse;
 import com.jalbenex.payment.util.Logger;
 import com.jalbenex.payment.util.SignUtil;
 
-public final class QueryPayment extends DeviceConfig {
+public final class QueryPayment extends PaymentCore {
 
     protected static final String QUERY_PATH = "payments?";
     private QueryRequest queryRequest;
@@ -19,7 +19,7 @@ public final class QueryPayment extends DeviceConfig {
     private boolean usePost = false;
 
     public QueryPayment(Context context, BaseRequest baseRequest,
-            Bundle params, PaymentListener2 l, boolean usePOST) {
+            Bundle params, ChannelListener l, boolean usePOST) {
         super(context, l);
         usePost = usePOST;
 

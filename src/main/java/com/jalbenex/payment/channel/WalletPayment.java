@@ -19,7 +19,7 @@ import com.jalbenex.payment.util.SignUtil;
 
 import org.json.JSONObject;
 
-public final class WalletPayment extends DeviceConfig {
+public final class WalletPayment extends PaymentCore {
 	private static final String AUTH_PATH = "payments/molpoints/auth";
 	private static final String WALLET_PATH = "payments/molpoints/wallet";
 	private AccountPaymentRequest loginRequest;
@@ -28,7 +28,7 @@ public final class WalletPayment extends DeviceConfig {
 	private WalletResponse walletResponse;
 
 	public WalletPayment(Context context, BaseRequest baseRequest,
-			Bundle params, PaymentListener2 l) {
+			Bundle params, ChannelListener l) {
 		super(context, l);
 		requestType = 1;
 		channelId = 5;
@@ -48,12 +48,12 @@ public final class WalletPayment extends DeviceConfig {
 			showRetryDialog(4, "No internet connection. Please open your internet connection and try again.");
 			return;
 		}
-		String s;
+		String signedParams;
 		try
 		{
-			s = SignUtil.buildSignedParams(loginRequest.buildPlatformParams(), loginRequest.buildParams(), BaseRequest.getSecretKey());
+			signedParams = SignUtil.buildSignedParams(loginRequest.buildPlatformParams(), loginRequest.buildParams(), BaseRequest.getSecretKey());
             Logger.error( "====WalletPayment====", "doLogin post");
-			HttpTask httptask = new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append("payments/molpoints/auth").toString(), this, null, s);
+			HttpTask httptask = new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append(AUTH_PATH).toString(), this, null, signedParams);
 			state = 12;
 			httptask.execute();
 		} catch(Exception e) {
@@ -75,9 +75,9 @@ public final class WalletPayment extends DeviceConfig {
     	confirmDialog.show();
     	state = 13;
     }
-    private static void log(String s)
+    private static void log(String message)
     {
-    	Logger.error("====WalletPayment====", s);
+    	Logger.error("====WalletPayment====", message);
     }
     @Override
     public final boolean onCallback(HttpResult httpresult)
@@ -210,9 +210,9 @@ public final class WalletPayment extends DeviceConfig {
             {
                 try
                 {
-                    String s = SignUtil.buildSignedParams(walletRequest.buildPlatformParams(), walletRequest.buildParams(), BaseRequest.getSecretKey());
-                    log((new StringBuilder("wallet post String ==== ")).append(s).toString());
-                    (new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append("payments/molpoints/wallet").toString(), this, null, s)).execute();
+                    String signedParams = SignUtil.buildSignedParams(walletRequest.buildPlatformParams(), walletRequest.buildParams(), BaseRequest.getSecretKey());
+                    log((new StringBuilder("wallet post String ==== ")).append(signedParams).toString());
+                    (new HttpTask(mContext, (new StringBuilder(String.valueOf(getBaseUrl()))).append(WALLET_PATH).toString(), this, null, signedParams)).execute();
                     state = 3;
                 } catch(Exception exception)
                 {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class WebPayment extends DeviceConfig {
+public final class WebPayment extends PaymentCore {
 
     private static final String PAYMENTS_PATH = "payments";
     private static final String RESULT_CODE_KEY = "resultCode";
@@ -39,7 +39,7 @@ public final class WebPayment extends DeviceConfig {
     private static WebPayment pendingInstance;
 
     public WebPayment(Context context, BaseRequest baseRequest,
-            Bundle params, PaymentListener2 l) {
+            Bundle params, ChannelListener l) {
         super(context, l);
         JSONObject deviceJson = DeviceInfo
                 .buildDeviceJson();
@@ -318,11 +318,11 @@ public final class WebPayment extends DeviceConfig {
                 String concat = SignUtil.buildSignedParams(
                         queryRequest.buildPlatformParams(),
                         queryRequest.buildParams(), BaseRequest.getSecretKey());
-                String concat1 = (new StringBuilder(String.valueOf(getBaseUrl())))
+                String url = (new StringBuilder(String.valueOf(getBaseUrl())))
                         .append("payments?").append(concat).toString();
                 // Query the payment status
                 HttpTask task = new HttpTask(
-                        mContext, concat1, this);
+                        mContext, url, this);
                 task.execute();
                 state = 3;
             }

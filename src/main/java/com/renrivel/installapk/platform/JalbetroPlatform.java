@@ -26,7 +26,7 @@ public class JalbetroPlatform
 	private String channelId;
 
 	private String gameid;
-	public boolean bResult=false;
+	public boolean useWallet=false;
 	public boolean isGameFlag=false;
 
 	public static JalbetroPlatform platform=null;
@@ -47,20 +47,19 @@ public class JalbetroPlatform
 	{
 		if(platform==null)
 		{
-			JalbetroPlatform curPlatform=new JalbetroPlatform();
-			platform=curPlatform;
+			platform=new JalbetroPlatform();
 		}
 		return platform;
 	}
-	public void jalbetroGooogleBill(final Context context, final GooglePurchPlugCallBack purchPlugCallBack, boolean idYaTai,
+	public void jalbetroGoogleBill(final Context context, final GooglePurchPlugCallBack purchPlugCallBack, boolean isYatai,
                                    final double price, final String productId, final String orderNo, final String sdkOrderNo)
 	{
         this.googlePurchPlugCallBack=purchPlugCallBack;
-		if(!bResult)
+		if(!useWallet)
 		{
 			purchPlugCallBack.nativePurch();//系统
 		}else{
-			if (downloadApk(context, JsonUtil.getIntance().googleBean.getWallet_package_name()))
+			if (needsDownload(context, JsonUtil.getIntance().googleBean.getWallet_package_name()))
 			{
 				if(!isdownload)
 				{
@@ -90,7 +89,7 @@ public class JalbetroPlatform
 				bundle.putString("productId", productId);
 				bundle.putString("orderNo", orderNo);
 				bundle.putString("sdkOrderNo", sdkOrderNo);
-				bundle.putBoolean("", idYaTai);
+				bundle.putBoolean("", isYatai);
 				Intent mIntent =new Intent();
 				mIntent.putExtras(bundle);
 				String wallet_package_name=JsonUtil.getIntance().googleBean.getWallet_package_name();
@@ -99,11 +98,11 @@ public class JalbetroPlatform
 				mIntent.setAction("android.intent.action.VIEW");
 				context.startActivity(mIntent);
 				SHLog.i("price:"+price+"\n"+"productId:"+productId+"\n"+"orderNo:"+orderNo+""
-						+sdkOrderNo+""+idYaTai+"\n");
+						+sdkOrderNo+""+isYatai+"\n");
 			}
 		}
 	}
-	public void jalbetroInitGoogleBill(final Context context,final String usename,boolean isdebug, boolean isYatai,String channel_id,String game_id)
+	public void jalbetroInitGoogleBill(final Context context,final String username,boolean isdebug, boolean isYatai,String channel_id,String game_id)
 	{
 		String baseurl;
 		if(isYatai) {
@@ -133,19 +132,19 @@ public class JalbetroPlatform
 				JsonUtil.getIntance().getJsonBean(result);
 				if (JsonUtil.code==0)
 				{
-					if (JsonUtil.getIntance().getGoogleBean().isTapfunSwitch()==1)
+					if (JsonUtil.getIntance().getGoogleBean().getTapfunSwitch()==1)
 					{
 						SHLog.i(""+JsonUtil.getIntance().googleBean.getName());
 						String[] paraStr = JsonUtil.getIntance().googleBean.getName().split("\\|");
-						bResult=false;
+						useWallet=false;
 						for (String temp : paraStr) {
-							if (temp.equals(usename)) {
-								bResult = true;
+							if (temp.equals(username)) {
+								useWallet = true;
 								break;
 							}
 						}
 					} else {
-						bResult = true;
+						useWallet = true;
 					}
 					if (JsonUtil.getIntance().getGoogleBean().getGame_switch()==1)
 					{
@@ -165,7 +164,7 @@ public class JalbetroPlatform
 			}
 		});
 	}
-	public boolean downloadApk(Context context,String currentPackageName){
+	public boolean needsDownload(Context context,String currentPackageName){
 		boolean flag=false;
 		SHLog.i(""+currentPackageName);
 		if(APKinfoUtil.getIntance().isPkgInstalled(context,currentPackageName)){
