@@ -16,7 +16,7 @@ public class LoginNoticeTest {
     public void configNoticeShowsAfterLoginAndItsActionOpensTheNoticePage() throws Exception {
         SdkApiServer.notice = "Double gas weekend!";
         GameHost host = Play.loggedIn("fay", "pw1");
-        assertTrue(host.output(), host.output().contains("[dialog] com.draritro.overseasdk.dialog.ContentDialog | Notice | Double gas weekend! | Details"));
+        assertTrue(host.output(), host.output().contains("[dialog] com.draritro.overseasdk.dialog.ContentDialog | Close | Notice | Double gas weekend! | Details"));
         host.step("click kkk_notice_action");
         String out = host.output();
         assertTrue(out, out.contains("[activity] com.draritro.overseasdk.activity.WebviewPageActivity shown"));
